@@ -1,0 +1,41 @@
+package com.landarex.airpurifier.api.datasource
+
+import com.landarex.airpurifier.api.ApiDataSourceResult
+import com.landarex.airpurifier.utils.LOG
+import com.landarex.airpurifier.utils.LOGE
+import retrofit2.Response
+import java.net.HttpURLConnection
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
+
+private const val NUM_TRIES = 3
+
+@Singleton
+class ApiDataSource @Inject constructor() {
+    private val tag = javaClass.simpleName
+
+
+    private val responseMap = ConcurrentHashMap<String, Int>()
+
+    suspend fun <T> sendRequest(cmd: String, op: suspend () -> Response<T>): ApiDataSourceResult<T> {
+
+        LOG(tag, cmd)
+        return try {
+            val resp = op()
+
+            var numTries = responseMap.getOrDefault(cmd, NUM_TRIES) - 1
+            responseMap[cmd] = numTries
+
+            if (numTries <= 0 || resp.code() != HttpURLConnection.HTTP_UNAUTHORIZED)
+                ApiDataSourceResult.Success(resp)
+            else {
+                LOGE(tag, cmd + " Retry" + (NUM_TRIES - numTries))
+                sendRequest(cmd, op) // try again
+            }
+        } catch (e: Exception) {
+            ApiDataSourceResult.Error(e)
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.landarex.airpurifier.constant
+
+// API Related Constants
+
+ const val HOST_URL = "api.device-cloud.example"
+ const val BASE_URL_USER = "http://$HOST_URL:8900"
+  const val URL_SIGN_IN_FULL = "$BASE_URL_USER/airpurifier/user/login"
+  const val URL_SIGN_IN = "/airpurifier/user/login"
+  const val URL_FORGOT_USR_PWD = "/airpurifier/user/forgotpassword"
+  const val URL_RESET_PWD = "/airpurifier/user/resetpassword"
+  const val URL_FORGOT_USER_NAME = "/airpurifier/user/forgotusername"
+  const val URL_SIGN_UP = "/airpurifier/user/signup"
+  const val URL_LOGOUT = "/airpurifier/user/logout/"
+  const val URL_OTP_VALIDATE = "/airpurifier/user/validateotp"
+  const val URL_GET_USER = "/airpurifier/user/"
+  const val URL_DEVICE_OBJ = "/airpurifier/deviceservices/monitor/device/"
+  const val URL_DEVICE_CONTROL_SET_STATUS = "/airpurifier/deviceservices/control/device/"
+  const val URL_DEVICE_LIST = "/airpurifier/deviceservices/monitor/device/list"
+  const val URL_SCHEDULER_ADD_EDIT = "/airpurifier/deviceservices/schedule/"
+  const val URL_DELETE_SCHEDULER = "/airpurifier/deviceservices/schedule/"
+  const val URL_SCHEDULER_LIST = "/airpurifier/deviceservices/schedule/list"
+  const val URL_DEVICE_PROFILE_LIST = "/airpurifier/user/deviceprofile/list"
+  const val URL_DEVICE_PROFILE = "/airpurifier/user/deviceprofile/"
+  const val URL_DEVICES_ID_LIST = "/airpurifier/user/deviceprofile/idlist"
+  const val URL_FIRMWARE_INFO = "/airpurifier/admin/firmware/device/"
+  const val URL_FIRMWARE_UPGRADE = "/airpurifier/admin/firmware/upgrade/device/"
+  const val URL_FEEDBACK = "/airpurifier/admin/dashboard/feedback"
+  const val URL_UPDATE_VOICE_CNTRL_DEVICES = "/airpurifier/user/deviceprofile/voiceassistant/register"
+  const val URL_FETCH_GOOGLE_DEVICES = "/airpurifier/user/deviceprofile/voiceassistant/googlehome/list"
+  const val URL_FETCH_ALEXA_DEVICES = "/airpurifier/user/deviceprofile/voiceassistant/alexa/list"
+
+  internal const val URL_UPDATE_USER = "/airpurifier/user/"
+  internal const val URL_REG_DEVICE = "/airpurifier/user/deviceprofile/register"

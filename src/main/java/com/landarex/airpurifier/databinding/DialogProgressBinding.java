@@ -1,0 +1,57 @@
+package com.landarex.airpurifier.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.landarex.airpurifier.R;
+
+/**
+ * Binding for the progress dialog. It has no child fields, so only the root is held.
+ */
+public final class DialogProgressBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private DialogProgressBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogProgressBinding bind(@NonNull View rootView) {
+    // With no child lookups to fail, this check is the only guard against a null root. The
+    // annotation alone does not stop one.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The root must be a LinearLayout, or this cast throws ClassCastException.
+    return new DialogProgressBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,12 @@
+package com.landarex.airpurifier.di
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Injectable datastore for storing user details.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class UserDsQualifier

@@ -1,0 +1,22 @@
+package com.landarex.airpurifier.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class ProfileUpdate(
+    @Expose
+    @SerializedName("firstName")
+    var firstName: String? = null,
+
+    @Expose
+    @SerializedName("lastName")
+    var lastName: String? = null,
+
+    @Expose
+    @SerializedName("email")
+    var email: String? = null,
+
+    @Expose
+    @SerializedName("phoneNo")
+    var phoneNo: String? = null,
+)

@@ -1,0 +1,39 @@
+package com.landarex.airpurifier.ui.container.direct.deviceconnectivity;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DeviceConnectivityViewModel_HiltModules {
+  private DeviceConnectivityViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the @StringKey below exactly, since the key set and the view model map are both
+      // looked up by this class name.
+      return "com.landarex.airpurifier.ui.container.direct.deviceconnectivity.DeviceConnectivityViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.landarex.airpurifier.ui.container.direct.deviceconnectivity.DeviceConnectivityViewModel")
+    public abstract ViewModel binds(DeviceConnectivityViewModel vm);
+  }
+}

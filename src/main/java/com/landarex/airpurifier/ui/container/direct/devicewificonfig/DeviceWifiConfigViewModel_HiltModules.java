@@ -1,0 +1,42 @@
+package com.landarex.airpurifier.ui.container.direct.devicewificonfig;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DeviceWifiConfigViewModel_HiltModules {
+  private DeviceWifiConfigViewModel_HiltModules() {}
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * This key must match the string in KeyModule exactly. The map is keyed by fully qualified
+     * class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.landarex.airpurifier.ui.container.direct.devicewificonfig.DeviceWifiConfigViewModel")
+    public abstract ViewModel binds(DeviceWifiConfigViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Adds the class name to the key set that marks this view model as injectable.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.landarex.airpurifier.ui.container.direct.devicewificonfig.DeviceWifiConfigViewModel";
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.landarex.airpurifier.ui.dashboard;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DashboardViewModelCloud_HiltModules {
+  private DashboardViewModelCloud_HiltModules() {}
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * This key must match the string in KeyModule exactly, or the view model is not found under
+     * its class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.landarex.airpurifier.ui.dashboard.DashboardViewModelCloud")
+    public abstract ViewModel binds(DashboardViewModelCloud vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Adds the class name to the key set that marks this view model as injectable.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.landarex.airpurifier.ui.dashboard.DashboardViewModelCloud";
+    }
+  }
+}

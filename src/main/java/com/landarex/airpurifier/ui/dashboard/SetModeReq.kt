@@ -1,0 +1,4 @@
+package com.landarex.airpurifier.ui.dashboard
+
+/** request for Mode*/
+data class SetModeReq(val mode:Int?)

@@ -1,0 +1,4 @@
+package com.landarex.airpurifier.ui.dashboard
+
+/** request for Onoff TimerON*/
+data class SetTimerOnReq(val timerOn:String?)

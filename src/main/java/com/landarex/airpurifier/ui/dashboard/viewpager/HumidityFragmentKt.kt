@@ -1,0 +1,1 @@
+package com.landarex.airpurifier.ui.dashboard.viewpager

@@ -1,0 +1,41 @@
+package com.landarex.airpurifier.ui.forgotpassword;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ForgotPassViewModel_HiltModules {
+  private ForgotPassViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string KeyModule returns, the ViewModel's full class name; a rename
+     * or package move must update both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.landarex.airpurifier.ui.forgotpassword.ForgotPassViewModel")
+    public abstract ViewModel binds(ForgotPassViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.landarex.airpurifier.ui.forgotpassword.ForgotPassViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.landarex.airpurifier.ui.home.cloud;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DeviceListViewModelCloud_HiltModules {
+  private DeviceListViewModelCloud_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string KeyModule returns, the ViewModel's full class name; moving
+     * the class out of this package means changing both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.landarex.airpurifier.ui.home.cloud.DeviceListViewModelCloud")
+    public abstract ViewModel binds(DeviceListViewModelCloud vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.landarex.airpurifier.ui.home.cloud.DeviceListViewModelCloud";
+    }
+  }
+}
