@@ -7,6 +7,6 @@ import retrofit2.Response
  * being Nothing-typed, fits any R.
  */
 sealed class ApiDataSourceResult<out R> {
-    data class Success<out T>(val response: Response<T>) : ApiDataSourceResult<T>()
+    data class Success<T>(val response: Response<T>) : ApiDataSourceResult<T>()
     data class Error(val e: Exception) : ApiDataSourceResult<Nothing>()
 }

@@ -15,10 +15,9 @@ fun setDirectMode() {
         AwsConnection.getInstance()?.disconnectAWS()
     }
 }
-// Function to get the current MODE
-fun getMobileMode(): Mode? {
-    return MOBILE_MODE
-}
+// The current MODE
+val mobileMode: Mode?
+    get() = MOBILE_MODE
 
 // Shared Authorisation Token
  var AUTHORIZATION_TOKEN = ""

@@ -61,8 +61,8 @@ object NetworkModule {
 
         if (LOG_ENABLED) {
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.HEADERS)
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(loggingInterceptor)
         }
         return builder.build()

@@ -33,15 +33,15 @@ interface ApiRepository{
 
     suspend fun login(loginReq: UserAuth.Login): Result<UserAuth>
     /**
-     * Result<Nothing> can hold no payload, because no value of type Nothing can exist; these calls
+     * Result<Void> holds no payload (the body of a Response<Void> is always null); these calls
      * report only the outcome.
      */
-    suspend fun logout(authToken:String): Result<Nothing>
-    suspend fun forgotPwd(forgotPwdReq: ForgotPwd): Result<Nothing>
+    suspend fun logout(authToken:String): Result<Void>
+    suspend fun forgotPwd(forgotPwdReq: ForgotPwd): Result<Void>
 
-    suspend fun forgotUsername(forgotUserReq: ForgotUserName): Result<Nothing>
+    suspend fun forgotUsername(forgotUserReq: ForgotUserName): Result<Void>
 
-    suspend fun resetPwd(resetPwdReq: ResetPassword): Result<Nothing>
+    suspend fun resetPwd(resetPwdReq: ResetPassword): Result<Void>
 
     suspend fun getDeviceList(userId: String): Result<ApiResult>
 
@@ -52,8 +52,8 @@ interface ApiRepository{
     /**
      * req is typed Any, so the compiler does not constrain the body sent for a device update.
      */
-    suspend fun setDeviceData(deviceId: String,userId:String,req:Any): Result<Nothing>
-    suspend fun submitFeedback(userId: String,req: FeedBack): Result<Nothing>
+    suspend fun setDeviceData(deviceId: String,userId:String,req:Any): Result<Void>
+    suspend fun submitFeedback(userId: String,req: FeedBack): Result<Void>
 
     suspend fun setDeviceDataLcd(deviceId: String,userId:String,req: SetLcdReq): Result<CloudDevice>
 
@@ -66,9 +66,9 @@ interface ApiRepository{
 
     suspend fun updateDevice(userId: String,updateReq: UpdateDeviceProfile): Result<UpdateDeviceProfile>
 
-    suspend fun deleteDevice(deviceId: String,userId: String): Result<Nothing>
+    suspend fun deleteDevice(deviceId: String,userId: String): Result<Void>
 
-    suspend fun updateVoiceControlDevice(userId: String,voiceModel: VoiceDevice): Result<Nothing>
+    suspend fun updateVoiceControlDevice(userId: String,voiceModel: VoiceDevice): Result<Void>
     suspend fun getVoiceSettingAlexa(userId: String): Result<ApiResult>
     suspend fun getVoiceSettingGoogle(userId: String): Result<ApiResult>
 
@@ -76,13 +76,13 @@ interface ApiRepository{
     /**
      * Unlike getFirmwareInfo, this takes only deviceId and passes no userId.
      */
-    suspend fun getFirmwareUpgrade(deviceId: String): Result<Nothing>
+    suspend fun getFirmwareUpgrade(deviceId: String): Result<Void>
 
 
 
     suspend fun getDeviceScheduleList(deviceId: String,userId: String):Result<ApiResult>
 
-    suspend fun deleteSchedule(scheduleId:String,deviceId: String,userId: String):Result<Nothing>
+    suspend fun deleteSchedule(scheduleId:String,deviceId: String,userId: String):Result<Void>
 
     suspend fun addNewSchedule(deviceId: String,userId: String,model: SchedulerModel): Result<SchedulerModel>
 

@@ -16,12 +16,12 @@ interface UserDsRepository {
     suspend fun clearUserDatastore()
 
     //user profile
-    suspend fun getUserProfile(): UserProfile
+    suspend fun getUserProfile(): UserProfile?
     suspend fun saveUserProfile(userProfile: UserProfile)
 
     /**
      * Saved as a Mode but read back as a nullable String flow.
      */
-    suspend fun getMobExitMode(): Flow<String>?
+    suspend fun getMobExitMode(): Flow<String?>?
     suspend fun saveMobExitMode(mode: Mode)
 }

@@ -124,7 +124,7 @@ object NetworkUtil {
     }
 
     fun isWifiEnabled(context: Context) : Boolean {
-        return context.applicationContext.getSystemService(WifiManager::class.java).isWifiEnabled
+        return context.applicationContext.getSystemService(WifiManager::class.java)!!.isWifiEnabled
     }
 
 }

@@ -68,12 +68,12 @@ class AuthorizationInterceptor @Inject constructor(
     }
 
     private fun isLoggedIn(): Boolean {
-        return authUseCaseBlocking.userAuth != null
+        return authUseCaseBlocking.getUserAuth() != null
     }
 
     private fun autoLoginUser(): Result<UserAuth> {
         LOG("okhttp", "Trying to auto login...")
-        val userProfile: UserProfile? = authUseCaseBlocking.userProfile
+        val userProfile: UserProfile? = authUseCaseBlocking.getUserProfile()
         return autoLoginUseCase.login(
             UserAuth.Login(
                 userProfile?.username,

@@ -45,7 +45,7 @@ private const val ERROR = 601
 
 class ApiRepoImpl @Inject constructor(
     private val apiDataSource: ApiDataSource,
-    private val apiService: ApiService
+    internal val apiService: ApiService
 ) :
     ApiRepository {
     private val tag = javaClass.simpleName
@@ -113,7 +113,7 @@ class ApiRepoImpl @Inject constructor(
         req: ProfileUpdate
     ): Result<ProfileUpdate> {
         return withContext(Dispatchers.IO) {
-            sendRequest("UPDATE_USER") { apiService.updateUser(userId, req) }
+            sendRequest("UPDATE_USER") { apiService.updateProfile(userId, req) }
         }
     }
 
@@ -133,7 +133,7 @@ class ApiRepoImpl @Inject constructor(
             // ApiService takes the request before the user id for this call, unlike the other
             // calls here.
             getNonNullResult(
-                sendRequest("UPDATE_DEVICE") { apiService.updateDevice(updateReq, userId) }
+                sendRequest("UPDATE_DEVICE") { updateDeviceCall(updateReq, userId) }
         )
         }
     }
@@ -158,7 +158,7 @@ class ApiRepoImpl @Inject constructor(
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("REGISTER_DEVICE") { apiService.registerDevice(userId, req) }
+                sendRequest("REGISTER_DEVICE") { apiService.cloudDeviceReg(userId, req) }
         )
         }
     }
@@ -183,14 +183,14 @@ class ApiRepoImpl @Inject constructor(
 
     override suspend fun getFirmwareUpgrade(deviceId: String): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("UPGRADE_FIRMWARE") { apiService.getFirmwareUpgrade(deviceId) }
+            sendRequest("UPGRADE_FIRMWARE") { apiService.upgradeFirmware(deviceId) }
         }
     }
 
     override suspend fun setDeviceData(
         deviceId: String,
         userId: String,
-        req: Any?
+        req: Any
     ): Result<Void> {
         return withContext(Dispatchers.IO) {
             sendRequest("SET_DEVICE_DATA") { apiService.setDeviceData(deviceId, userId, req) }
@@ -235,7 +235,7 @@ class ApiRepoImpl @Inject constructor(
         userId: String
     ): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("DELETE_SCHEDULE") { apiService.deleteSchedule(scheduleId, deviceId, userId) }
+            sendRequest("DELETE_SCHEDULE") { apiService.deleteDeviceSchedule(scheduleId, deviceId, userId) }
         }
     }
 
@@ -247,7 +247,7 @@ class ApiRepoImpl @Inject constructor(
     ): Result<SchedulerModel> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("EDIT_SCHEDULE") { apiService.editSchedule(scheduleId, deviceId, userId, model) }
+                sendRequest("EDIT_SCHEDULE") { apiService.editDeviceSchedule(scheduleId, deviceId, userId, model) }
             )
         }
     }
@@ -319,7 +319,7 @@ class ApiRepoImpl @Inject constructor(
             LOG(tag, "$cmd SUCCESS $responseCode")
             // body() may still be null here, for example on a 204; only getNonNullResult rejects
             // that.
-            Result.Success(it.body(), responseCode)
+            Result.Success(it.body() as T, responseCode)
         }
             ?: run {
                 LOGE(tag, "$cmd ERROR $responseCode")

@@ -6,7 +6,7 @@ import retrofit2.Response
 /**
  * Callers must check isSuccessful, because the body is null on error statuses.
  */
-suspend fun ApiRepoImpl.fetchSingleDeviceData(deviceId: String?,
+suspend fun ApiRepoImpl.fetchSingleDeviceData(deviceId: String,
 											  userId: String): Response<CloudDevice> {
 	return apiService.getSingleDeviceData(deviceId, userId)
 }

@@ -74,7 +74,7 @@ class FirstLaunchDsRepoImpl @Inject constructor(
                 }
             }
             LOG(tag, "UNIQUE_ID: $id")
-            UdpGenerics.setUniqueAppId("MOBA$id")
+            UdpGenerics.uniqueAppId = "MOBA$id"
         }
     }
 

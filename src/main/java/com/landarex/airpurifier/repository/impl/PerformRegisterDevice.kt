@@ -6,7 +6,7 @@ import retrofit2.Response
 /**
  * Response<Any> leaves the body type open, so callers should rely on the status.
  */
-suspend fun ApiRepoImpl.performRegisterDevice(userId: String?,
+suspend fun ApiRepoImpl.performRegisterDevice(userId: String,
 											  req: CloudDevReg): Response<Any> {
 	return apiService.cloudDeviceReg(userId, req)
 }

@@ -10,7 +10,7 @@ suspend fun ApiRepoImpl.updateDeviceCall(
         updateReq: UpdateDeviceProfile,
         userId: String
 ): Response<UpdateDeviceProfile> = apiService.updateDevice(
-        updateReq.deviceId,
+        updateReq.deviceId!!,
         userId,
         updateReq
 )

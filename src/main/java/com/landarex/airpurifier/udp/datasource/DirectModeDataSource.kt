@@ -59,7 +59,7 @@ class DirectModeDataSource @Inject constructor(
 
     init {
         // Routes every reply and notification from UdpTx to this instance.
-        udpTx.udpResponseListener = this
+        udpTx.setUdpResponseListener(this)
     }
 
     suspend fun <T> sendRequest(
@@ -137,9 +137,9 @@ class DirectModeDataSource @Inject constructor(
         // delivered as Success.
         if (header.status == UdpStatusCode.UDP_NOT_FOUND.code) {
             LOGE(tag, "UDP Connection issue 1404 ")
-            onError(header.cmd, UdpError.UDP_NOT_FOUND_ERROR)
+            onError(header.cmd.orEmpty(), UdpError.UDP_NOT_FOUND_ERROR)
         } else {
-            resumeOperation(header.cmd, DirectModeDataSourceResult.Success(udpResponse))
+            resumeOperation(header.cmd.orEmpty(), DirectModeDataSourceResult.Success(udpResponse))
         }
     }
 

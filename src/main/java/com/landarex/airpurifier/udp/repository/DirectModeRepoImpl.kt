@@ -32,12 +32,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DirectModeRepoImpl @Inject constructor(
-    private val dataSource: DirectModeDataSource
+    internal val dataSource: DirectModeDataSource
 ) : DirectModeRepository {
 
-    private val tag = this.javaClass.simpleName
+    internal val tag = this.javaClass.simpleName
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
-    private val gson = Gson()
+    internal val gson = Gson()
     /**
      * No replay, so collectors that subscribe after a connection miss its status.
      */
@@ -149,7 +149,7 @@ class DirectModeRepoImpl @Inject constructor(
         }
     }
 
-    private fun onUdpConnectionError(udpError: UdpError) {
+    internal fun onUdpConnectionError(udpError: UdpError) {
         setConnectionStatus(DirectModeGenerics.ConnectionStatus.IDLE)
         when (udpError) {
             UdpError.UDP_TIME_OUT_ERROR -> {
@@ -229,7 +229,7 @@ class DirectModeRepoImpl @Inject constructor(
         DirectModeGenerics.setUdpConnectionState(status)
 
     // Handle timer
-    private fun stopPingTimer() {
+    internal fun stopPingTimer() {
         pingTimer?.let {
             it.cancel()
             it.purge()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 interface DirectModeRepository {
 
     //Connect local UDP with Device AP
-    suspend fun connectUdp(): DirectModeResult<Any>
+    suspend fun connectUdp(): DirectModeResult<Any?>
     /**
      * Returns the mutable flow itself, so holders can emit into it as well as collect.
      */
@@ -35,18 +35,18 @@ interface DirectModeRepository {
     /**
      * T is unconstrained, so any request type can be passed as the payload.
      */
-    suspend fun <T> setDeviceData(req: T): DirectModeResult<Any>
+    suspend fun <T> setDeviceData(req: T): DirectModeResult<Any?>
 
     //WiFi config related request
     suspend fun checkConnectivityRequest(): DirectModeResult<ConnectionStatus>
     suspend fun getWiFiConfiguration(): DirectModeResult<WiFiConfigurations>
-    suspend fun setHomeWiFiConfigurationRequest(req: SetWifiConfigReq): DirectModeResult<Any>
+    suspend fun setHomeWiFiConfigurationRequest(req: SetWifiConfigReq): DirectModeResult<Any?>
 
     //Device Info config related request
     suspend fun getDeviceInfo(): DirectModeResult<DeviceInfo>
-    suspend fun changePassword(req: ApConfigReq): DirectModeResult<Any>
+    suspend fun changePassword(req: ApConfigReq): DirectModeResult<Any?>
     suspend fun getFirmwareInfo(): DirectModeResult<FirmwareInfo>
-    suspend fun updateFirmware(): DirectModeResult<Any>
+    suspend fun updateFirmware(): DirectModeResult<Any?>
 
     suspend fun setDeviceLabel(label: String): DirectModeResult<Any>
 

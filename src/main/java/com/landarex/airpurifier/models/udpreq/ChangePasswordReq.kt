@@ -1,0 +1,5 @@
+package com.landarex.airpurifier.models.udpreq
+
+class ChangePasswordReq {
+    var password: String? = null
+}

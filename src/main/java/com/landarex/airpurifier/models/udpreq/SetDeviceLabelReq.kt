@@ -1,0 +1,3 @@
+package com.landarex.airpurifier.models.udpreq
+
+class SetDeviceLabelReq(var label: String)
