@@ -66,11 +66,12 @@ object VoiceProcessing {
                 }
         } else if (voiceInput.containsAny(strIon)) {
             cmd.cmd = ION_PLASMA
+            // "off" is tried first: the word "Ion" itself contains "on".
             cmd.value =
-                if (voiceInput.contains("on", ignoreCase = true)) {
-                    "true"
-                } else if (voiceInput.contains("off", ignoreCase = true)) {
+                if (voiceInput.contains("off", ignoreCase = true)) {
                     "false"
+                } else if (voiceInput.contains("on", ignoreCase = true)) {
+                    "true"
                 } else {
                     INVALID
                 }
