@@ -35,7 +35,7 @@ class ApplicationForus : Hilt_ApplicationForus() {
 
         // Seeded at launch; the observer's onStop resets it to 0 when the app goes to the
         // background.
-        UdpGenerics.setRandMsgId(1000)
+        UdpGenerics.randMsgId = 1000
 
         if (!LOG_ENABLED) {
             // Turns off java.util.logging for the "com.amazonaws" logger, which also silences its
@@ -72,7 +72,7 @@ class ApplicationForus : Hilt_ApplicationForus() {
      */
     private fun cleanUp() {
         if (mobileMode == Mode.DIRECT_MODE) directModeRepository.cleanUp()
-        else AwsConnection.instance?.disconnectAWS()
+        else AwsConnection.getInstance()?.disconnectAWS()
     }
 
     /**
@@ -89,7 +89,7 @@ class ApplicationForus : Hilt_ApplicationForus() {
             LOG(tag, "Application backgrounded")
             NetworkUtil.unregisterNetworkCallback()
             cleanUp()
-            UdpGenerics.setRandMsgId(0)
+            UdpGenerics.randMsgId = 0
         }
 
         override fun onDestroy(owner: LifecycleOwner) {

@@ -16,7 +16,6 @@ import com.landarex.airpurifier.R
 import com.landarex.airpurifier.aws.AwsConnection
 import com.landarex.airpurifier.aws.AwsResponse
 import com.landarex.airpurifier.constant.DirectModeGenerics
-import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.ui.container.ContainerActivity
 import com.landarex.airpurifier.ui.home.cloud.UserViewModel
 import com.landarex.airpurifier.ui.home.core.SideMenu
@@ -32,7 +31,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DashboardActivityCloud : AirpurifierActivity() {
+class DashboardActivityCloud : DashboardActivity() {
     private val viewModel: DashboardViewModelCloud by viewModels()
     private val userViewModel: UserViewModel by viewModels()
 
@@ -160,7 +159,7 @@ class DashboardActivityCloud : AirpurifierActivity() {
 
     private fun enableAwsServices() {
         // An existing connection is reused; only one created here is told to connect.
-        var awsConnection = AwsConnection.instance
+        var awsConnection = AwsConnection.getInstance()
         if (awsConnection == null) {
             awsConnection = AwsConnection.create(applicationContext)
             awsConnection?.establishAwsConnection()
@@ -252,7 +251,7 @@ class DashboardActivityCloud : AirpurifierActivity() {
                 // keep the list's order.
                 mDeviceIdSelected = mDeviceIdList[position].deviceId
                 // An empty id or the direct-offline flag skips the cloud fetch.
-                if (!TextUtils.isEmpty(mDeviceIdSelected) && !DirectModeGenerics.deviceDirectOfflineState) {
+                if (!TextUtils.isEmpty(mDeviceIdSelected) && !DirectModeGenerics.getDeviceDirectOfflineState()) {
                     showProgress()
                     viewModel.getDeviceData(mDeviceIdSelected, userViewModel.userAuthLiveData.value?.userId)
                 }
@@ -305,7 +304,7 @@ class DashboardActivityCloud : AirpurifierActivity() {
             return
         }
 
-        if (!powerState) {
+        if (!getPowerState()) {
            showSnackBar(binding.root, getString(R.string.msg_ctrl_op_not_accept))
             return
         }

@@ -220,7 +220,7 @@ class DashboardActivityDirect : Hilt_DashboardActivityDirect(){
 
         // Child lock is gated on powerState alone. Mode, anion and LCD use
         // isControlActionPermitted instead.
-        if(!powerState){
+        if(!getPowerState()){
             showSnackBar(binding.root,getString(R.string.msg_ctrl_op_not_accept))
             return
         }

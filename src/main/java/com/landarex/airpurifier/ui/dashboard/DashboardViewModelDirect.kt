@@ -248,7 +248,7 @@ class DashboardViewModelDirect @Inject constructor(
         /**
          * Set default params for the power on state
          * */
-        deviceStatusGetDirect.defaultParamsOnPowerStateON()
+        defaultParamsOnPowerStateON(deviceStatusGetDirect)
 
         /**
          * Set filter day left
@@ -263,7 +263,7 @@ class DashboardViewModelDirect @Inject constructor(
         /**
          * Set available status
          * */
-        deviceStatusGetDirect.validateDevice()
+        validateDevice(deviceStatusGetDirect)
     }
 
 }

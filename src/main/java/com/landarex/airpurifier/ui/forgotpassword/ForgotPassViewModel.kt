@@ -44,7 +44,7 @@ class ForgotPassViewModel @Inject constructor(private val apiRepo: ApiRepository
         // viewModelScope runs on the main dispatcher, so the LiveData .value writes inside this
         // coroutine stay on the main thread, as setValue requires.
         viewModelScope.launch {
-            val result = apiRepo.forgotPwd(ForgotPwd(userName = userName))
+            val result = apiRepo.forgotPwd(ForgotPwd(username = userName))
 
             if (result is Result.Success) {
                 _showProgressLiveData.value = false
@@ -66,7 +66,7 @@ class ForgotPassViewModel @Inject constructor(private val apiRepo: ApiRepository
         _showProgressLiveData.value = true
 
         viewModelScope.launch {
-            val validate = OtpValidate("forgot", otp = otpText, userName = userNameEntered)
+            val validate = OtpValidate("forgot", otp = otpText, username = userNameEntered)
             val result = apiRepo.validateOtp(validate)
             if (result is Result.Success) {
                 _showProgressLiveData.value = false
@@ -87,7 +87,7 @@ class ForgotPassViewModel @Inject constructor(private val apiRepo: ApiRepository
     fun resetPassword(userNameNew: String, passwordNew: String, otpToken: String) {
         _showProgressLiveData.value = true
         viewModelScope.launch {
-            val password = ResetPassword(userName = userNameNew, newPassword = passwordNew, otpToken = otpToken)
+            val password = ResetPassword(username = userNameNew, password = passwordNew, otptoken = otpToken)
             val result = apiRepo.resetPwd(password)
             if (result is Result.Success) {
                 _showProgressLiveData.value = false

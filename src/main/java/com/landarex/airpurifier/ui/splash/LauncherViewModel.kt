@@ -30,9 +30,9 @@ class LauncherViewModel @Inject constructor(
             // Emits only after all three flows have emitted once, then again on any change, so
             // each state is complete.
             combine(
-                firstLaunchDsRepository.checkFirstLaunch(),
+                firstLaunchDsRepository.checkFirstLaunch()!!,
                 userDsRepository.getUserAuthFlow(),
-                userDsRepository.getMobExitMode()
+                userDsRepository.getMobExitMode()!!
             ) { first, user, mobExitMode ->
                 LauncherUiState(
                     firstLaunch = first,

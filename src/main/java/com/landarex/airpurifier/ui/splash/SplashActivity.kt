@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.landarex.airpurifier.R
@@ -19,6 +18,7 @@ import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.constant.setCloudMode
 import com.landarex.airpurifier.constant.setDirectMode
 import com.landarex.airpurifier.databinding.ActivitySplashBinding
+import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.ui.container.ContainerActivity
 import com.landarex.airpurifier.ui.home.cloud.DeviceListActivityCloud
 import com.landarex.airpurifier.ui.home.core.SideMenu
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
  * selection, and it stays open until an "ACTION_CLOSE_SPLASH" local broadcast routes it onward.
  */
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : AirpurifierActivity() {
 
     private lateinit var binding: ActivitySplashBinding
     private val viewModel: LauncherViewModel by viewModels()
@@ -125,10 +125,11 @@ class SplashActivity : AppCompatActivity() {
             viewModel.saveMobExitMode(Mode.CLOUD_MODE)
             navigate()
         } else {
-            binding.root.showSnackAction(
-                text = getString(R.string.msg_no_intrnt),
-                actionName = "ENABLE",
-                action = {
+            showSnackAction(
+                binding.root,
+                message = getString(R.string.msg_no_intrnt),
+                actionText = "ENABLE",
+                actionListener = {
                     startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                     dismissSnackBar()
                 })
@@ -146,10 +147,11 @@ class SplashActivity : AppCompatActivity() {
             viewModel.saveMobExitMode(Mode.DIRECT_MODE)
             startContainerActivity()
         } else
-            binding.root.showSnackAction(
-                text = getString(R.string.msg_nt_in_wifi),
-                actionName = "ENABLE",
-                action = {
+            showSnackAction(
+                binding.root,
+                message = getString(R.string.msg_nt_in_wifi),
+                actionText = "ENABLE",
+                actionListener = {
                     startWifiSettings()
                     dismissSnackBar()
                 })

@@ -75,7 +75,7 @@ class AirQualFragment : Fragment(), DataTransferListener {
         // With a null airQuality the title is still set but the graph is not rebuilt, so it keeps
         // the index it last showed.
         deviceUi.airQuality?.let {
-            binding.cerenaAirQulGraph.airQualityIndex = it
+            binding.cerenaAirQulGraph.setAirQualityIndex(it)
             binding.cerenaAirQulGraph.build()
         }
     }

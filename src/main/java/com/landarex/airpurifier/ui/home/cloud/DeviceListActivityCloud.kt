@@ -6,6 +6,7 @@ import com.landarex.airpurifier.R
 import com.landarex.airpurifier.aws.AwsConnection
 import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.constant.mobileMode
+import com.landarex.airpurifier.ui.home.core.DeviceListBaseActivity
 import com.landarex.airpurifier.ui.home.core.ExpandableMainMenu
 import com.landarex.airpurifier.ui.home.core.SideMenu
 import com.landarex.airpurifier.utils.NetworkUtil
@@ -13,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class DeviceListActivityCloud : DeviceListActivity() {
+class DeviceListActivityCloud : DeviceListBaseActivity() {
 
     private val tag = javaClass.simpleName
 
@@ -89,7 +90,7 @@ class DeviceListActivityCloud : DeviceListActivity() {
      */
     private fun onInternetStateChanged() {
         if (NetworkUtil.isInternetAvailable()) {
-            (AwsConnection.instance ?: AwsConnection.create(
+            (AwsConnection.getInstance() ?: AwsConnection.create(
                 applicationContext
             ))?.onInternetConnectionChange()
         }

@@ -15,6 +15,7 @@ import com.landarex.airpurifier.models.getAirQualityIndex
 import com.landarex.airpurifier.ui.container.ContainerActivity
 import com.landarex.airpurifier.ui.dashboard.DashboardActivityCloud
 import com.landarex.airpurifier.ui.dashboard.DeviceLiveState
+import com.landarex.airpurifier.ui.home.core.DeviceListFragmentBase
 import com.landarex.airpurifier.ui.home.core.DeviceListUI
 import com.landarex.airpurifier.ui.home.core.SideMenu
 import com.landarex.airpurifier.ui.home.direct.DeviceListActivityDirect
@@ -34,8 +35,8 @@ import java.util.ArrayList
 @AndroidEntryPoint
 class DeviceListFragmentCloud : DeviceListFragmentBase(), DeviceListAdapterCloud.DeviceListCloudListener {
 
-    override val deviceAdapter: DeviceListAdapterCloud
-        get() = DeviceListAdapterCloud(this)
+    override fun getDeviceAdapter(): DeviceListAdapterCloud =
+        DeviceListAdapterCloud(this)
 
     private val tag = javaClass.simpleName
     private var dataToBeRefreshed = true
@@ -174,7 +175,7 @@ class DeviceListFragmentCloud : DeviceListFragmentBase(), DeviceListAdapterCloud
         LOG("AWS", "DATA : DeviceList[ $deviceId ] $response ")
 
         // Messages for devices not in the current list are ignored.
-        val device = getDeviceByIdFromList(deviceId, deviceListAdapter.adapterDeviceList) ?: return
+        val device = getDeviceByIdFromList(deviceId, deviceListAdapter.getAdapterDeviceList()) ?: return
 
         var deviceStatusResponse: DeviceStatusGet? = null
         // Categories other than these two skip parsing and only refresh the derived UI fields

@@ -75,7 +75,7 @@ class DeviceListViewModelCloud @Inject constructor(
                                     "CAP41_${it.substring(it.length - 4) }"
                                         } ?: ""
 
-                        cloudDevice.validateDevice()
+                        validateDevice(cloudDevice)
 
                         cloudDevice.filterDayLeftUI = "${cloudDevice.filterLeft}"
                         cloudDevice.airQualityLevelUI = "${cloudDevice.airQuality}"
@@ -84,9 +84,9 @@ class DeviceListViewModelCloud @Inject constructor(
                         // A null airQuality is formatted as 0 and a null filterLeft as an empty
                         // string.
                         cloudDevice.airQualityLevelUI =
-                            (cloudDevice.airQuality ?: 0).getAirQualityIndex()
+                            getAirQualityIndex(cloudDevice.airQuality ?: 0)
                         cloudDevice.filterDayLeftUI =
-                            (cloudDevice.filterLeft ?: "").getFilterTimeLeft()
+                            getFilterTimeLeft(cloudDevice.filterLeft ?: "")
                     }
 
                     // Sort list
@@ -125,7 +125,7 @@ class DeviceListViewModelCloud @Inject constructor(
         updateDeviceProfile.deviceId = deviceId
         updateDeviceProfile.label = message
         viewModelScope.launch {
-            val result = apiRepository.updateDevice(userId, updateDeviceProfile)
+            val result = apiRepository.updateDevice(userId!!, updateDeviceProfile)
             if (result is Result.Success) {
                 _showProgress.value = false
                 // Only 200 counts as success here; any other code in a Success result is reported
@@ -146,7 +146,7 @@ class DeviceListViewModelCloud @Inject constructor(
 
         _showProgress.value = true
         viewModelScope.launch {
-            val result = apiRepository.deleteDevice(deviceId, userId)
+            val result = apiRepository.deleteDevice(deviceId!!, userId!!)
             if (result is Result.Success) {
                 _showProgress.value = false
                 // Both 200 and 204 count as a successful delete; the device leaves the AWS list

@@ -95,7 +95,7 @@ abstract class DeviceListFragmentBase : Fragment(),
 
     abstract fun createEditDialog(deviceListUI: DeviceListUI)
     abstract fun updateDevice(deviceId: String?, message: String)
-    abstract fun checkModeChange(intent: Intent)
+    abstract fun checkModeChange(intent: Intent?)
 
     /**
      * The input starts with the current label. Confirming closes the dialog, then passes the

@@ -116,7 +116,7 @@ class ExpandableMainMenu(
     }
 
     interface MenuSelectionListener {
-        fun onMenuItemSelected(sideMenu: SideMenu)
+        fun onMenuItemSelected(sideMenu: SideMenu?)
     }
 
 }

@@ -3,13 +3,14 @@ package com.landarex.airpurifier.ui.home.direct
 import android.os.Bundle
 import androidx.core.view.isVisible
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.ui.home.core.DeviceListBaseActivity
 import com.landarex.airpurifier.ui.home.core.ExpandableMainMenu
 import com.landarex.airpurifier.ui.home.core.SideMenu
 import com.landarex.airpurifier.utils.NetworkUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceListActivityDirect : BaseDeviceListActivity() {
+class DeviceListActivityDirect : DeviceListBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

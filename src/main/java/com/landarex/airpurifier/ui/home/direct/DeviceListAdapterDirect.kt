@@ -53,10 +53,10 @@ class DeviceListAdapterDirect(
 
                     // Offline mode is shown as disconnected regardless of the reported state
                     val (connState, stateTxt) =
-                        if (connectionState == DeviceState.DISCONNECTED.state || DirectModeGenerics.deviceDirectOfflineState)
-                            ContextCompat.getColor(listBinding.root.context, R.color.cpb_red_dark) to toCapitalize(DeviceState.DISCONNECTED.state)
+                        if (connectionState == DeviceState.DISCONNECTED.state || DirectModeGenerics.getDeviceDirectOfflineState())
+                            ContextCompat.getColor(listBinding.root.context, R.color.cpb_red_dark) to DeviceState.DISCONNECTED.state.toCapitalize()
                         else if (connectionState == DeviceState.CONNECTED.state)
-                            ContextCompat.getColor(listBinding.root.context, R.color.good_light) to toCapitalize(DeviceState.CONNECTED.state)
+                            ContextCompat.getColor(listBinding.root.context, R.color.good_light) to DeviceState.CONNECTED.state.toCapitalize()
                         else
                             0 to ""
 

@@ -11,6 +11,7 @@ import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.udp.UdpConnectViewModel
 import com.landarex.airpurifier.ui.dashboard.DashboardActivityDirect
 import com.landarex.airpurifier.ui.home.cloud.DeviceListActivityCloud
+import com.landarex.airpurifier.ui.home.core.DeviceListFragmentBase
 import com.landarex.airpurifier.ui.home.core.DeviceListUI
 import com.landarex.airpurifier.ui.login.LoginActivity
 import com.landarex.airpurifier.ui.splash.SplashActivity
@@ -19,7 +20,7 @@ import com.landarex.airpurifier.utils.NetworkUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceListFragmentDirect : BaseDashboard() {
+class DeviceListFragmentDirect : DeviceListFragmentBase() {
 
     private val tag: String = javaClass.simpleName
     private val viewModel: DeviceListViewModelDirect by viewModels()
@@ -159,7 +160,7 @@ class DeviceListFragmentDirect : BaseDashboard() {
         }
         // A connected link is not enough: while the device is flagged offline in direct mode, the
         // code reconnects instead of fetching.
-        if (DirectModeGenerics.isUdpConnected() && !DirectModeGenerics.deviceDirectOfflineState) {
+        if (DirectModeGenerics.isUdpConnected() && !DirectModeGenerics.getDeviceDirectOfflineState()) {
             getDeviceData()
             return
         }

@@ -117,7 +117,7 @@ class DeviceListViewModelDirect @Inject constructor(
                     device = this
                 }
             }
-            udpDevice.validateDevice()
+            validateDevice(udpDevice)
             // Keep the previously shown label when the payload has none. If it is still empty, use
             // the access point SSID or a single space, and store that as the direct-mode label.
             udpDevice.label = udpDevice.label ?: device?.label
@@ -129,7 +129,7 @@ class DeviceListViewModelDirect @Inject constructor(
             // After the apply block, device is never null here. A result is produced only when the
             // merged data has air quality or filter info; otherwise null.
             device?.let {
-                val cached = it.cachePreviousData(udpDevice, udpDevice.label ?: "")
+                val cached = cachePreviousData(it, udpDevice, udpDevice.label ?: "")
                 if (cached.airQuality != null || cached.filterLeft != null) {
                     cached.airQualityLevelUI = getAirQualityIndex(udpDevice.airQuality ?: 0)
                     cached.filterDayLeftUI = getFilterTimeLeft(udpDevice.filterLeft ?: "")
