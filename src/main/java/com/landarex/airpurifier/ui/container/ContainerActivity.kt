@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * frame_container_layout.
  */
 @AndroidEntryPoint
-class ContainerActivity : AppCompatActivity() {
+class ContainerActivity : Hilt_ContainerActivity() {
     private lateinit var binding: ActivityContainerBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DashboardActivityCloud : AirpurifierActivity() {
+class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
     private val viewModel: DashboardViewModelCloud by viewModels()
     private val userViewModel: UserViewModel by viewModels()
 

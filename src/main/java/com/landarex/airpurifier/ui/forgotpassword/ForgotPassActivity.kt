@@ -14,7 +14,7 @@ import com.landarex.airpurifier.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ForgotPassActivity : AirpurifierActivity() {
+class ForgotPassActivity : Hilt_ForgotPassActivity() {
 
     private val viewModel: ForgotPassViewModel by viewModels()
     private lateinit var binding: ActivityForgotPassBinding

@@ -12,7 +12,7 @@ import com.landarex.airpurifier.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileActivity : AirpurifierActivity() {
+class ProfileActivity : Hilt_ProfileActivity() {
     private lateinit var binding: ActivityProfileBinding
     private var userProfile: UserProfile? = null
 

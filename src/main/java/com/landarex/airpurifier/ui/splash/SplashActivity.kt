@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
  * selection, and it stays open until an "ACTION_CLOSE_SPLASH" local broadcast routes it onward.
  */
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     private lateinit var binding: ActivitySplashBinding
     private val viewModel: LauncherViewModel by viewModels()

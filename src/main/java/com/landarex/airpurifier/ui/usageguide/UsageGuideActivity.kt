@@ -12,7 +12,7 @@ import com.landarex.airpurifier.ui.AirpurifierActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UsageGuideActivity : AirpurifierActivity() {
+class UsageGuideActivity : Hilt_UsageGuideActivity() {
 
     private lateinit var binding: ActivityUsageGuideBinding
     internal lateinit var listOfViews: List<View>

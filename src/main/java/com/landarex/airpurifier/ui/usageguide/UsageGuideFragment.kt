@@ -14,7 +14,7 @@ import com.landarex.airpurifier.databinding.FragmentUsageGuideBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UsageGuideFragment : Fragment() {
+class UsageGuideFragment : Hilt_UsageGuideFragment() {
     private lateinit var binding: FragmentUsageGuideBinding
 
     override fun onCreateView(

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class DeviceListActivityCloud : DeviceListActivity() {
+class DeviceListActivityCloud : Hilt_DeviceListActivityCloud() {
 
     private val tag = javaClass.simpleName
 

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class DeviceListFragmentCloud : DeviceListFragmentBase(), DeviceListAdapterCloud.DeviceListCloudListener {
+class DeviceListFragmentCloud : Hilt_DeviceListFragmentCloud(), DeviceListAdapterCloud.DeviceListCloudListener {
 
     override val deviceAdapter: DeviceListAdapterCloud
         get() = DeviceListAdapterCloud(this)

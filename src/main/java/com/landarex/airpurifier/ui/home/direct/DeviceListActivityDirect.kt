@@ -9,7 +9,7 @@ import com.landarex.airpurifier.utils.NetworkUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceListActivityDirect : BaseDeviceListActivity() {
+class DeviceListActivityDirect : Hilt_DeviceListActivityDirect() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

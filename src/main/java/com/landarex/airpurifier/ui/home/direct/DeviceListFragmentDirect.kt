@@ -19,7 +19,7 @@ import com.landarex.airpurifier.utils.NetworkUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceListFragmentDirect : BaseDashboard() {
+class DeviceListFragmentDirect : Hilt_DeviceListFragmentDirect() {
 
     private val tag: String = javaClass.simpleName
     private val viewModel: DeviceListViewModelDirect by viewModels()

@@ -8,7 +8,7 @@ import com.landarex.airpurifier.ui.home.cloud.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceInfoFragmentCloud : DeviceInfoFragment() {
+class DeviceInfoFragmentCloud : Hilt_DeviceInfoFragmentCloud() {
 
     private val viewModel: DeviceInfoViewModelCloud by viewModels()
     private val userViewModel: UserViewModel by viewModels()

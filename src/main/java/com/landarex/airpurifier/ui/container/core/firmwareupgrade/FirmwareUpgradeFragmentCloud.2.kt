@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
+class FirmwareUpgradeFragmentCloud : Hilt_FirmwareUpgradeFragmentCloud() {
     private val viewModel: FirmwareUpgradeViewModelCloud by viewModels()
     internal val userViewModel: UserViewModel by viewModels()
     private var mSelectedDeviceId = ""

@@ -22,7 +22,7 @@ import com.landarex.airpurifier.utils.KeyboardUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DevicePasswordSettingFragment : Fragment() {
+class DevicePasswordSettingFragment : Hilt_DevicePasswordSettingFragment() {
 
     private lateinit var binding: FragmentDevicePasswordSettingBinding
     private val viewModel by viewModels<DevicePasswordSettingViewModel>()
