@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.landarex.airpurifier.R
@@ -18,7 +19,6 @@ import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.constant.setCloudMode
 import com.landarex.airpurifier.constant.setDirectMode
 import com.landarex.airpurifier.databinding.ActivitySplashBinding
-import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.ui.container.ContainerActivity
 import com.landarex.airpurifier.ui.home.cloud.DeviceListActivityCloud
 import com.landarex.airpurifier.ui.home.core.SideMenu
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
  * selection, and it stays open until an "ACTION_CLOSE_SPLASH" local broadcast routes it onward.
  */
 @AndroidEntryPoint
-class SplashActivity : AirpurifierActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     private lateinit var binding: ActivitySplashBinding
     private val viewModel: LauncherViewModel by viewModels()

@@ -6,7 +6,6 @@ import com.landarex.airpurifier.R
 import com.landarex.airpurifier.aws.AwsConnection
 import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.constant.mobileMode
-import com.landarex.airpurifier.ui.home.core.DeviceListBaseActivity
 import com.landarex.airpurifier.ui.home.core.ExpandableMainMenu
 import com.landarex.airpurifier.ui.home.core.SideMenu
 import com.landarex.airpurifier.utils.NetworkUtil
@@ -14,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class DeviceListActivityCloud : DeviceListBaseActivity() {
+class DeviceListActivityCloud : Hilt_DeviceListActivityCloud() {
 
     private val tag = javaClass.simpleName
 

@@ -11,7 +11,6 @@ import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.udp.UdpConnectViewModel
 import com.landarex.airpurifier.ui.dashboard.DashboardActivityDirect
 import com.landarex.airpurifier.ui.home.cloud.DeviceListActivityCloud
-import com.landarex.airpurifier.ui.home.core.DeviceListFragmentBase
 import com.landarex.airpurifier.ui.home.core.DeviceListUI
 import com.landarex.airpurifier.ui.login.LoginActivity
 import com.landarex.airpurifier.ui.splash.SplashActivity
@@ -20,7 +19,7 @@ import com.landarex.airpurifier.utils.NetworkUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeviceListFragmentDirect : DeviceListFragmentBase() {
+class DeviceListFragmentDirect : Hilt_DeviceListFragmentDirect() {
 
     private val tag: String = javaClass.simpleName
     private val viewModel: DeviceListViewModelDirect by viewModels()
