@@ -2,8 +2,8 @@ package com.landarex.airpurifier.ui.splash;
 
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import com.landarex.airpurifier.ui.AirpurifierActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class of SplashActivity: injects it once its context is available and gives it the Hilt
  * view-model factory.
  */
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SplashActivity extends AirpurifierActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -106,12 +106,12 @@ class ExpandableMainMenu(
     }
 
     class GrpHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvMenuLabel: TextView = itemView.findViewById(R.id.tvMenuLabel)
-        val imgMenu: ImageView = itemView.findViewById(R.id.imgMenu)
+        val tvMenuLabel: TextView = itemView.findViewById(R.id.tvMenuLabel)!!
+        val imgMenu: ImageView = itemView.findViewById(R.id.imgMenu)!!
     }
 
     class GrpSubMenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvSubMenu: TextView = itemView.findViewById(R.id.tvSubMenu)
+        val tvSubMenu: TextView = itemView.findViewById(R.id.tvSubMenu)!!
 
     }
 
