@@ -26,11 +26,6 @@ public abstract class Hilt_SplashActivity extends AirpurifierActivity implements
     _initHiltInternal();
   }
 
-  Hilt_SplashActivity(int contentLayoutId) {
-    super(contentLayoutId);
-    _initHiltInternal();
-  }
-
   private void _initHiltInternal() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
