@@ -16,7 +16,7 @@ private var mLastStateConnected : Boolean = true  // last state of internet conn
  */
 const val COGNITO_POOL_ID = "YOUR_COGNITO_POOL_ID"
 val MY_REGION: Regions = Regions.US_EAST_2
-const val CUSTOMER_SPECIFIC_ENDPOINT = "your-iot-endpoint.example"
+const val CUSTOMER_SPECIFIC_ENDPOINT = "standin-ats.iot.us-east-2.amazonaws.com"
 /**
  * The alias under which the certificate is saved and looked up in the keystore.
  */
