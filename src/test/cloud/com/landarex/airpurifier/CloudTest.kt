@@ -1,0 +1,125 @@
+package com.landarex.airpurifier
+
+import com.google.gson.Gson
+import com.landarex.airpurifier.api.datasource.ApiDataSource
+import com.landarex.airpurifier.api.retrofit.AuthorizationInterceptor
+import com.landarex.airpurifier.aws.AwsConnection
+import com.landarex.airpurifier.aws.AwsResponse
+import com.landarex.airpurifier.aws.KEYSTORE_NAME
+import com.landarex.airpurifier.aws.LIVE_DATA
+import com.landarex.airpurifier.constant.AUTHORIZATION_TOKEN
+import com.landarex.airpurifier.datastore.datastoreUser
+import com.landarex.airpurifier.di.NetworkModule
+import com.landarex.airpurifier.models.FeedBack
+import com.landarex.airpurifier.models.Result
+import com.landarex.airpurifier.models.UserAuth
+import com.landarex.airpurifier.models.UserProfile
+import com.landarex.airpurifier.models.cloud.CloudDevReg
+import com.landarex.airpurifier.repository.impl.ApiRepoImpl
+import com.landarex.airpurifier.repository.impl.UserDsRepoImpl
+import com.landarex.airpurifier.ui.container.cloud.schedulerhome.SchedulerModel
+import com.landarex.airpurifier.ui.dashboard.SetLcdReq
+import com.landarex.airpurifier.ui.home.direct.DeviceStatusGet
+import com.landarex.airpurifier.usecase.AuthUseCaseBlocking
+import com.landarex.airpurifier.usecase.AutoLoginUseCase
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInBroker
+import standin.StandInCloud
+
+/**
+ * The app's own REST and AWS IoT wiring against the stand-in cloud and broker on loopback.
+ * Compiled once AuthorizationInterceptor and NetworkModule join the build (src/test/cloud in test-compile's sourceDirs).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CloudTest {
+    companion object {
+        private val broker = StandInBroker()
+        private lateinit var cloud: StandInCloud
+        private var users = 0
+
+        @BeforeClass @JvmStatic fun start() {
+            broker.start(StandInBroker.SSL_PORT)
+            cloud = StandInCloud(File("stubs/servers/standin/devices.json"), broker::publish, System.out)
+            cloud.start(StandInCloud.PORT)
+        }
+
+        @AfterClass @JvmStatic fun stop() {
+            cloud.stop()
+            broker.stop()
+        }
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val userDs = UserDsRepoImpl(context.datastoreUser)
+    // Joined as NetworkModule's providers are: ApplicationInterceptor and AuthorizationInterceptor in its client
+    private val repo = ApiRepoImpl(ApiDataSource(), NetworkModule.provideApiService(NetworkModule.provideHttpClient(
+        context, AuthorizationInterceptor(context, AuthUseCaseBlocking(userDs), AutoLoginUseCase()))))
+
+    private fun <T> ok(r: Result<T>): T = (r as? Result.Success ?: throw AssertionError("not a success: $r")).data
+
+    /** Signs a new user up and logs in as LoginViewModel does, keeping auth, token and profile. */
+    private fun login(): UserAuth = runBlocking {
+        val profile = UserProfile(username = "user${++users}", password = "pass-$users", email = "u$users@mail.example")
+        ok(repo.registerUser(profile))
+        val auth = ok(repo.login(UserAuth.Login(profile.username, profile.password, "id", "secret")))
+        AUTHORIZATION_TOKEN = auth.tokens!!.accessToken!!
+        userDs.saveUserAuth(auth)
+        userDs.saveUserProfile(profile)
+        auth
+    }
+
+    @Test fun oneCallOfEachArea() = runBlocking {
+        val id = login().userId!!
+        assertEquals("user$users", ok(repo.getProfile(id)).username)
+        ok(repo.registerDevice(id, CloudDevReg().apply { deviceId = "AP10000000000A1B2"; label = "Hall" }))
+        assertEquals("Hall", ok(repo.getDeviceInfo(id)).devicesInfo!!.single().label)
+        val added = ok(repo.addNewSchedule("AP10000000000A1B2", id,
+            SchedulerModel().apply { startTime = "08:00"; endTime = "09:30" }))
+        assertEquals(added.scheduleId, ok(repo.getDeviceScheduleList("AP10000000000A1B2", id)).schedule!!.single().scheduleId)
+        assertEquals(201, (repo.submitFeedback(id, FeedBack("AP10000000000A1B2", "noise", "hums")) as Result.Success).resultCode)
+        assertEquals("1.1.0", ok(repo.getFirmwareInfo("AP10000000000A1B2", id)).nextVersion)
+    }
+
+    @Test fun reLoginAfter401AnswersTheOriginalCall() = runBlocking {
+        val id = login().userId!!
+        val token = AUTHORIZATION_TOKEN
+        ok(repo.logout(token)) // the cloud ends the token; the app still holds it
+        assertEquals(emptyList<Any>(), ok(repo.getDeviceList(id)).cloudDeviceList)
+        assertNotEquals(token, AUTHORIZATION_TOKEN)
+    }
+
+    @Test fun controlChangeArrivesOnDataTopic() = runBlocking {
+        val id = login().userId!!
+        val device = "AP10000000000C3D4"
+        ok(repo.registerDevice(id, CloudDevReg().apply { deviceId = device }))
+        val live = LinkedBlockingQueue<DeviceStatusGet>()
+        // Robolectric serves no app assets here yet: the keystore goes where AwsConnection's asset copy puts it
+        File("src/main/assets/aws/$KEYSTORE_NAME").copyTo(File(context.filesDir, KEYSTORE_NAME), overwrite = true)
+        val aws = AwsConnection.create(context)!!
+        aws.addReplyCallback(object : AwsResponse {
+            override fun onLiveMessageArrival(deviceId: String, awsLiveData: String, category: String) {
+                if (deviceId == device && category == LIVE_DATA) live.add(Gson().fromJson(awsLiveData, DeviceStatusGet::class.java))
+            }
+        })
+        aws.addDeviceToAwsList(device)
+        aws.establishAwsConnection()
+        try {
+            assertEquals(true, live.poll(20, TimeUnit.SECONDS)?.lcd) // the state kept for new subscribers
+            assertEquals(false, ok(repo.setDeviceDataLcd(device, id, SetLcdReq(false))).lcd)
+            assertEquals(false, live.poll(20, TimeUnit.SECONDS)?.lcd)
+        } finally {
+            aws.disconnectAWS()
+        }
+    }
+}
