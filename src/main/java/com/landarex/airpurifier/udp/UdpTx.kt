@@ -1,5 +1,6 @@
 package com.landarex.airpurifier.udp
 
+import com.landarex.airpurifier.udp.constant.UdpConstant
 import com.landarex.airpurifier.udp.model.MessageType
 import com.landarex.airpurifier.udp.model.UdpResponse
 import com.landarex.airpurifier.udp.model.UdpRxResponse
@@ -42,7 +43,7 @@ class UdpTx @Inject constructor(private val udpConnection: UdpConnection, privat
         val sendBuffer = requestMsg.toByteArray()
 
         val sendDatagramPacket = DatagramPacket(sendBuffer, sendBuffer.size,
-                InetAddress.getByName("192.168.4.1"), 1025)
+                InetAddress.getByName(UdpConstant.AIRPURIFIER_DIRECT_MODE_IP), UdpConstant.UDP_PORT)
         LOG(tag, "Send Packet: $requestMsg")
 
         udpConnection.sendPacket(sendDatagramPacket)

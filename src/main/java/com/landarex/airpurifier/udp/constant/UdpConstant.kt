@@ -3,7 +3,8 @@ package com.landarex.airpurifier.udp.constant
 class UdpConstant {
 
     companion object {
-        const val AIRPURIFIER_DIRECT_MODE_IP = "192.168.4.1"
+        // The system property airpurifier.direct.host points direct mode elsewhere (e.g. a stand-in on 127.0.0.1).
+        val AIRPURIFIER_DIRECT_MODE_IP: String = System.getProperty("airpurifier.direct.host", "192.168.4.1")
         const val SIMULATOR_DIRECT_MODE_IP = "172.16.0.122"
 
         const val UDP_PORT = 1025
