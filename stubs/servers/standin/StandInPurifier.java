@@ -67,7 +67,11 @@ public class StandInPurifier implements AutoCloseable {
     }
 
     @Override
-    public void close() { socket.close(); }
+    public void close() throws InterruptedException {
+        socket.close();
+        // The port is let go only once the blocked receive has returned.
+        if (thread != null) thread.join(2000);
+    }
 
     private void loop() {
         byte[] buf = new byte[4096];
