@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +16,7 @@ import com.landarex.airpurifier.R;
 // R.layout.activity_usage_guide in the generated style, with the views that its activity uses.
 public final class ActivityUsageGuideBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final ProgressBar progUsgGuide;
@@ -24,7 +24,7 @@ public final class ActivityUsageGuideBinding implements ViewBinding {
   @NonNull
   public final ContentUsageGuideBinding usgGuideContent;
 
-  private ActivityUsageGuideBinding(@NonNull CoordinatorLayout rootView,
+  private ActivityUsageGuideBinding(@NonNull RelativeLayout rootView,
       @NonNull ProgressBar progUsgGuide, @NonNull ContentUsageGuideBinding usgGuideContent) {
     this.rootView = rootView;
     this.progUsgGuide = progUsgGuide;
@@ -33,7 +33,7 @@ public final class ActivityUsageGuideBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CoordinatorLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +69,7 @@ public final class ActivityUsageGuideBinding implements ViewBinding {
       }
       ContentUsageGuideBinding binding_usgGuideContent = ContentUsageGuideBinding.bind(usgGuideContent);
 
-      return new ActivityUsageGuideBinding((CoordinatorLayout) rootView, progUsgGuide, binding_usgGuideContent);
+      return new ActivityUsageGuideBinding((RelativeLayout) rootView, progUsgGuide, binding_usgGuideContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
