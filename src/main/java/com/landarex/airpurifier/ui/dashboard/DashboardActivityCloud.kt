@@ -146,8 +146,8 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
         }
 
         initMorePopupView()
-        // Until this loads, userAuthLiveData.value is null and every request below passes a null
-        // userId.
+        // Until this loads, userAuthLiveData.value is null and every request below passes an
+        // empty userId.
         userViewModel.getUserAuth()
     }
 

@@ -48,7 +48,7 @@ class DashboardViewModelCloud @Inject constructor(private val apiRepository: Api
         // viewModelScope runs on the main dispatcher, so assigning LiveData.value inside the
         // coroutine is allowed.
         viewModelScope.launch {
-            when (val res = apiRepository.getSingleDeviceData(deviceId!!, userId!!)) {
+            when (val res = apiRepository.getSingleDeviceData(deviceId.orEmpty(), userId.orEmpty())) {
                 is Result.Success -> {
                     // The flag is cleared before the result is posted, so observers of the result
                     // already see progress hidden.
@@ -74,7 +74,7 @@ class DashboardViewModelCloud @Inject constructor(private val apiRepository: Api
      */
     fun setPowerOnOff(deviceId: String?, userId: String?, powerOnOff: Boolean) {
         viewModelScope.launch {
-            when (apiRepository.setDeviceData(deviceId!!, userId!!, PowerOnOffReq(powerOnOff))) {
+            when (apiRepository.setDeviceData(deviceId.orEmpty(), userId.orEmpty(), PowerOnOffReq(powerOnOff))) {
                 is Result.Success -> {
                     _setPowerResult.value = SetPowerResult.Success
                 }
@@ -87,7 +87,7 @@ class DashboardViewModelCloud @Inject constructor(private val apiRepository: Api
 
     fun setChildLockOnOff(deviceId: String?, userId: String?, childLockOnOff: Boolean) {
         viewModelScope.launch {
-            when (apiRepository.setDeviceData(deviceId!!, userId!!, ChildLockOnOffReq(childLockOnOff))) {
+            when (apiRepository.setDeviceData(deviceId.orEmpty(), userId.orEmpty(), ChildLockOnOffReq(childLockOnOff))) {
                 is Result.Success -> {
                     _setChildLockResult.value = SetChildLockResult.Success
                 }
@@ -102,7 +102,7 @@ class DashboardViewModelCloud @Inject constructor(private val apiRepository: Api
         viewModelScope.launch {
             // Only failures are posted; a successful mode change posts nothing, which is why
             // SetDeviceModeResult has no Success case.
-            when (apiRepository.setDeviceData(deviceId!!, userId!!, SetModeReq(mode))) {
+            when (apiRepository.setDeviceData(deviceId.orEmpty(), userId.orEmpty(), SetModeReq(mode))) {
                 is Result.Error -> {
                     _setDeviceModeResult.value = SetDeviceModeResult.Error
                 }
@@ -114,7 +114,7 @@ class DashboardViewModelCloud @Inject constructor(private val apiRepository: Api
     fun setDeviceTimer(deviceId: String?, userId: String?, req: Any) {
         viewModelScope.launch {
             // req is passed to setDeviceData as given, with no wrapping.
-            when (apiRepository.setDeviceData(deviceId!!, userId!!, req)) {
+            when (apiRepository.setDeviceData(deviceId.orEmpty(), userId.orEmpty(), req)) {
                 is Result.Error -> {
                     _setDeviceTimerResult.value = SetDeviceTimerResult.Error
                 }
@@ -125,7 +125,7 @@ class DashboardViewModelCloud @Inject constructor(private val apiRepository: Api
 
     fun setAnionOnOff(deviceId: String?, userId: String?, anionOnOff: Boolean) {
         viewModelScope.launch {
-            when (apiRepository.setDeviceData(deviceId!!, userId!!, SetAnionOnOffReq(anionOnOff))) {
+            when (apiRepository.setDeviceData(deviceId.orEmpty(), userId.orEmpty(), SetAnionOnOffReq(anionOnOff))) {
                 is Result.Success -> {
                     _setAnionResult.value = SetAnionResult.Success
                 }
@@ -138,7 +138,7 @@ class DashboardViewModelCloud @Inject constructor(private val apiRepository: Api
 
     fun setDeviceLcd(deviceId: String?, userId: String?, lcd: Boolean) {
         viewModelScope.launch {
-            when (val res = apiRepository.setDeviceDataLcd(deviceId!!, userId!!, SetLcdReq(lcd))) {
+            when (val res = apiRepository.setDeviceDataLcd(deviceId.orEmpty(), userId.orEmpty(), SetLcdReq(lcd))) {
                 is Result.Success -> {
                     // A Success wrapper counts only when resultCode is 200; any other code is
                     // posted as an Error.

@@ -51,7 +51,7 @@ class ProfileViewModel @Inject constructor(
         // Each handled branch below clears it before publishing the outcome.
         _showProgressLiveData.value = true
         viewModelScope.launch {
-            val res = apiRepo.updateUser(userId!!, profileUpdate)
+            val res = apiRepo.updateUser(userId.orEmpty(), profileUpdate)
             if (res is Result.Success) {
                 _showProgressLiveData.value = false
                 // Only a 200 response carrying data counts as success; anything else reports the result code

@@ -125,7 +125,7 @@ class DeviceListViewModelCloud @Inject constructor(
         updateDeviceProfile.deviceId = deviceId
         updateDeviceProfile.label = message
         viewModelScope.launch {
-            val result = apiRepository.updateDevice(userId!!, updateDeviceProfile)
+            val result = apiRepository.updateDevice(userId.orEmpty(), updateDeviceProfile)
             if (result is Result.Success) {
                 _showProgress.value = false
                 // Only 200 counts as success here; any other code in a Success result is reported
@@ -146,7 +146,7 @@ class DeviceListViewModelCloud @Inject constructor(
 
         _showProgress.value = true
         viewModelScope.launch {
-            val result = apiRepository.deleteDevice(deviceId!!, userId!!)
+            val result = apiRepository.deleteDevice(deviceId.orEmpty(), userId.orEmpty())
             if (result is Result.Success) {
                 _showProgress.value = false
                 // Both 200 and 204 count as a successful delete; the device leaves the AWS list
