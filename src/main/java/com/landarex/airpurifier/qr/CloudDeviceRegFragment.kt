@@ -115,7 +115,7 @@ class CloudDeviceRegFragment : Hilt_CloudDeviceRegFragment(), View.OnClickListen
 
         airpurifierActivity.showProgress()
         // An empty user id is sent when the auth LiveData has no value yet.
-        viewModel.getDeviceIdList(userViewModel.getUserAuthLiveData().value?.userId ?: "")
+        viewModel.getDeviceIdList(userViewModel.userAuthLiveData.value?.userId ?: "")
 
         binding.lVSetupScrn.visibility = View.GONE
         binding.incCloudRegProg.root.visibility = View.VISIBLE
@@ -130,7 +130,7 @@ class CloudDeviceRegFragment : Hilt_CloudDeviceRegFragment(), View.OnClickListen
             viewModel.registerDevice(
                 mSerialNo,
                 mDeviceName ?: "",
-                userViewModel.getUserAuthLiveData().value?.userId ?: ""
+                userViewModel.userAuthLiveData.value?.userId ?: ""
             )
         }
     }

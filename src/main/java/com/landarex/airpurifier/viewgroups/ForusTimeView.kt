@@ -30,7 +30,7 @@ class ForusTimeView (context: Context, attrs : AttributeSet): TimePicker(context
 
         // Looks up the platform's own minute spinner by id name; this needs the spinner-mode
         // layout.
-        val minutePicker = findViewById<NumberPicker>(Resources.getSystem().getIdentifier("minute", "id", "android"))
+        val minutePicker = findViewById<NumberPicker>(Resources.getSystem().getIdentifier("minute", "id", "android"))!!
 
         // Set before the labels so the range 0..11 matches the 12 labels.
         minutePicker.maxValue = maxMinuteIndex()

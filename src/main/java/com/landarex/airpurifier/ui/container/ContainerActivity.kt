@@ -3,10 +3,10 @@ package com.landarex.airpurifier.ui.container
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.addCallback
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.databinding.ActivityContainerBinding
+import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.ui.container.cloud.accesspointinfo.AccessPointInfoFragment
 import com.landarex.airpurifier.ui.container.cloud.forusscanner.ForusScannerFragment
 import com.landarex.airpurifier.ui.container.cloud.homeassistance.HomeAssistanceFragment
@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * frame_container_layout.
  */
 @AndroidEntryPoint
-class ContainerActivity : AppCompatActivity() {
+class ContainerActivity : AirpurifierActivity() {
     private lateinit var binding: ActivityContainerBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ class AccessPointInfoViewModel @Inject constructor(
         viewModelScope.launch {
             // The request only sets the access point state to off.
             val req = SetDeviceDataReq().apply {
-                setApState(false)
+                apState = false
             }
             val res = directModeRepository.setDeviceData(req)
             // Only two outcomes are posted: a non-Success result or any other status code leaves

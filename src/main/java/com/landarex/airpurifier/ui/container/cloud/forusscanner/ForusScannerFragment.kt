@@ -227,7 +227,7 @@ class ForusScannerFragment : Fragment(), BarcodeReaderFragment.BarcodeReaderList
     }
 
     override fun onScanError(errorMessage: String?) {
-        LOGE(tag, "onScanError: $errorMessage")
+        LOGE(Companion.tag, "onScanError: $errorMessage")
     }
 
     override fun onCameraPermissionDenied() {

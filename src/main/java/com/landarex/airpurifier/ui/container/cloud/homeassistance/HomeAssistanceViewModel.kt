@@ -32,7 +32,7 @@ class HomeAssistanceViewModel @Inject constructor(private val apiRepository: Api
     fun getVoiceSettingAlexa(userId : String?){
         // viewModelScope runs on the main thread, so setting value directly is allowed here.
         viewModelScope.launch {
-            val response = apiRepository.getVoiceSettingAlexa(userId)
+            val response = apiRepository.getVoiceSettingAlexa(userId.orEmpty())
             if(response is Result.Success){
                 // The payload is cast to ApiResult, so any other payload type throws here.
                 _getVoiceDeviceResult.value = GetVoiceDeviceResult.Success(response.data as ApiResult)
@@ -45,7 +45,7 @@ class HomeAssistanceViewModel @Inject constructor(private val apiRepository: Api
 
     fun getVoiceSettingGoogle(userId : String?){
         viewModelScope.launch {
-            val response = apiRepository.getVoiceSettingGoogle(userId)
+            val response = apiRepository.getVoiceSettingGoogle(userId.orEmpty())
             if(response is Result.Success){
                 _getVoiceDeviceResult.value = GetVoiceDeviceResult.Success(response.data as ApiResult)
             }else if(response is Result.Error){
@@ -56,7 +56,7 @@ class HomeAssistanceViewModel @Inject constructor(private val apiRepository: Api
 
     fun updateVoiceDevice(userId: String?, voiceDevice: VoiceDevice){
         viewModelScope.launch {
-            val response = apiRepository.updateVoiceControlDevice(userId, voiceDevice)
+            val response = apiRepository.updateVoiceControlDevice(userId.orEmpty(), voiceDevice)
             if(response is Result.Success){
                 _updateVoiceDeviceResult.value = UpdateVoiceDeviceResult.Success
             }else if(response is Result.Error){

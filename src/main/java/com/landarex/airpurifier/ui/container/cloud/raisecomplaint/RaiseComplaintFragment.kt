@@ -137,9 +137,9 @@ class RaiseComplaintFragment : Hilt_RaiseComplaintFragment() {
                         airpurifierActivity.showProgress()
                         viewModel.submitFeedBack(
                             userId = mUserId ?: "",
-                            deviceId = deviceId,
+                            deviceIdInput = deviceId,
                             subject = complaintType,
-                            complaintMessage = areaComplaint
+                            complaintTxt = areaComplaint
                         )
                     }
                 }

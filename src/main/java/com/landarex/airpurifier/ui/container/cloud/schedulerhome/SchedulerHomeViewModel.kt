@@ -53,7 +53,7 @@ class SchedulerHomeViewModel @Inject constructor(
     fun getDeviceScheduleList(deviceId: String?, userId: String?) {
         _showProgressLiveData.value = true
         viewModelScope.launch {
-            val result = apiRepository.getDeviceScheduleList(deviceId, userId)
+            val result = apiRepository.getDeviceScheduleList(deviceId.orEmpty(), userId.orEmpty())
             if (result is Result.Success<*>) {
                 _showProgressLiveData.value = false
 
@@ -80,7 +80,7 @@ class SchedulerHomeViewModel @Inject constructor(
     fun deleteSchedule(scheduleId: String?, deviceId: String?, userId: String?) {
         _showProgressLiveData.value = true
         viewModelScope.launch {
-            val result = apiRepository.deleteSchedule(scheduleId, deviceId, userId)
+            val result = apiRepository.deleteSchedule(scheduleId.orEmpty(), deviceId.orEmpty(), userId.orEmpty())
             // The indicator is cleared before the result is posted, so observers see it off when
             // handling the outcome.
             _showProgressLiveData.value = false
@@ -99,7 +99,7 @@ class SchedulerHomeViewModel @Inject constructor(
     ) {
         _showProgressLiveData.value = true
         viewModelScope.launch {
-            val result = apiRepository.editSchedule(model.scheduleId, deviceId, userId, model)
+            val result = apiRepository.editSchedule(model.scheduleId.orEmpty(), deviceId.orEmpty(), userId.orEmpty(), model)
             _showProgressLiveData.value = false
             _editScheduleResult.value = when (result is Result.Success<*> && result.resultCode == 200) {
                 true -> EditScheduleResult.Success
@@ -111,7 +111,7 @@ class SchedulerHomeViewModel @Inject constructor(
     fun addNewSchedule(deviceId: String?, userId: String?,  model: SchedulerModel) {
         _showProgressLiveData.value = true
         viewModelScope.launch {
-            val result = apiRepository.addNewSchedule(deviceId, userId, model)
+            val result = apiRepository.addNewSchedule(deviceId.orEmpty(), userId.orEmpty(), model)
             _showProgressLiveData.value = false
             // Adding also needs a non-null response body, unlike edit and delete.
             _addScheduleResult.value = when (result is Result.Success<*> && result.resultCode == 200 && result.data != null) {

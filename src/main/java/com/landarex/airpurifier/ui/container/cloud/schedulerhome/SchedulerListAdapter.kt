@@ -107,9 +107,9 @@ class SchedulerListAdapter(private var mListener: SchedulerHomeListener) :
     }
 
     interface SchedulerHomeListener {
-        fun onClickSwitch(model: SchedulerModel?)
-        fun onClickEdit(model: SchedulerModel?)
-        fun onClickDelete(model: SchedulerModel?)
+        fun onClickSwitch(model: SchedulerModel)
+        fun onClickEdit(model: SchedulerModel)
+        fun onClickDelete(model: SchedulerModel)
     }
 
     inner class SchedulerViewHolder(var binding: RowSchedulerBinding) :

@@ -24,7 +24,7 @@ class DeviceInfoViewModelCloud @Inject constructor(
         // Set before launching so the spinner appears at once; each handled result clears it.
         _showProgress.value = true
         viewModelScope.launch {
-            when (val response = apiRepository.getDeviceInfo(userId)) {
+            when (val response = apiRepository.getDeviceInfo(userId.orEmpty())) {
                 is Result.Success -> {
                     _showProgress.value = false
                     // Success needs code 200 and a non-empty list; ifEmpty turns an empty list

@@ -44,11 +44,11 @@ class DeviceInfoViewModelDirect @Inject constructor(
                     }
 
                     // Wrap the DeviceInfo object in a list
-                    val mutableList: MutableList<DeviceInfo> = ArrayList()
+                    val mutableList = ArrayList<DeviceInfo>()
                     mutableList.add(deviceInfo)
 
                     // Always a single-element list.
-                    _deviceInfoResult.value = DeviceInfoResult.Success(data = mutableList)
+                    _deviceInfoResult.value = DeviceInfoResult.Success(deviceInfoList = mutableList)
                 }
                 is DirectModeResult.Error -> {
                     _showProgress.value = false

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
+class FirmwareUpgradeFragmentCloud : FirmwareUpgradeFragment() {
     private val viewModel: FirmwareUpgradeViewModelCloud by viewModels()
     internal val userViewModel: UserViewModel by viewModels()
     private var mSelectedDeviceId = ""
@@ -33,9 +33,9 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
             viewLifecycleOwner
         ) { show: Boolean? ->
             if (show!!) {
-                getAirpurifierActivity().showProgress()
+                airpurifierActivity.showProgress()
             } else {
-                getAirpurifierActivity().dismissProgress()
+                airpurifierActivity.dismissProgress()
             }
         }
 
@@ -95,8 +95,8 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
             showSnack(getString(R.string.msg_pls_check_internet))
         } else {
             showSnack(getString(R.string.msg_couldnt_fetch_device_info))
-            getBinding().tvFrmwareError.visibility = View.VISIBLE
-            getBinding().tvFrmwareError.text = getString(R.string.msg_no_device_fnd)
+            binding.tvFrmwareError.visibility = View.VISIBLE
+            binding.tvFrmwareError.text = getString(R.string.msg_no_device_fnd)
         }
     }
 
@@ -118,14 +118,14 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
                 cloudDevice.label = prepareDeviceLabel(cloudDevice)
             }
         }
-        getBinding().spDeviceListCmp.visibility = View.VISIBLE
+        binding.spDeviceListCmp.visibility = View.VISIBLE
         val list = cloudDeviceList.map { it.label }
         val dataAdapter =
-            ArrayAdapter(getAirpurifierActivity(), android.R.layout.simple_spinner_item, list)
+            ArrayAdapter(airpurifierActivity, android.R.layout.simple_spinner_item, list)
         dataAdapter.setDropDownViewResource(R.layout.spinner_custom_layout)
-        getBinding().spDeviceListCmp.adapter = dataAdapter
+        binding.spDeviceListCmp.adapter = dataAdapter
 
-        getBinding().spDeviceListCmp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.spDeviceListCmp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The adapter was built from this same list in the same order, so the spinner
                 // position indexes it directly. A device without an id is ignored, and the
@@ -149,13 +149,13 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
 
     private fun onGetFirmwareInfoResultSuccess(firmwareInfo: FirmwareInfo?) {
         if (firmwareInfo == null) {
-            getBinding().tvFrmwareError.visibility = View.VISIBLE
+            binding.tvFrmwareError.visibility = View.VISIBLE
         } else {
             updateFirmwareInfoUi(firmwareInfo)
             // The status panel stays visible on an info reload once an upgrade has been started.
-            getBinding().llStatusView.visibility =
+            binding.llStatusView.visibility =
                 if (isFotaUpgradeInitiated) View.VISIBLE else View.GONE
-            getBinding().tvFrmwareError.visibility = View.GONE
+            binding.tvFrmwareError.visibility = View.GONE
         }
     }
 
@@ -164,7 +164,7 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
             showSnack(getString(R.string.msg_pls_check_internet))
         } else {
             showSnack(getString(R.string.msg_fw_fail_discnt))
-            getBinding().tvFrmwareError.visibility = View.VISIBLE
+            binding.tvFrmwareError.visibility = View.VISIBLE
         }
     }
 
@@ -205,8 +205,8 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
 
     /*FOTA upgrade*/
     override fun onBtnFirmwareUpgradeClick() {
-        getBinding().btnFirmwareUpgrade.visibility = View.GONE
-        getBinding().llStatusView.visibility = View.VISIBLE
+        binding.btnFirmwareUpgrade.visibility = View.GONE
+        binding.llStatusView.visibility = View.VISIBLE
         // Set before the request so a later firmware-info result keeps the status panel visible.
         isFotaUpgradeInitiated = true
 
@@ -215,8 +215,8 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
     }
 
     override fun onFotaRetryClick() {
-        getBinding().btnFirmwareUpgrade.visibility = View.GONE
-        getBinding().llStatusView.visibility = View.VISIBLE
+        binding.btnFirmwareUpgrade.visibility = View.GONE
+        binding.llStatusView.visibility = View.VISIBLE
         isFotaUpgradeInitiated = true
 
         fotaUpgradeUiSetUp()
@@ -227,7 +227,7 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
         isFotaUpgradeInitiated = true
         fotaUpgradeInProgressUI()
 
-        val coroutineScope = getCoroutineScope()
+        val coroutineScope = this.coroutineScope
         // After 10 seconds the completion dialog is shown on the main thread and the flag is
         // cleared. The dialog can only be closed through its OK button, which finishes the
         // activity.
@@ -253,21 +253,21 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
 
     private fun fotaUpgradeInProgressUI() {
         if (isFotaUpgradeInitiated) {
-            getBinding().btnFirmwareUpgrade.visibility = View.GONE
+            binding.btnFirmwareUpgrade.visibility = View.GONE
         }
-        getBinding().tvUpgradeStatusValue.visibility = View.VISIBLE
+        binding.tvUpgradeStatusValue.visibility = View.VISIBLE
 
         // The starting text is read once, so each tick replaces the countdown suffix instead of
         // appending to the previous one.
-        val upgradingInfo = getBinding().tvUpgradeStatusValue.text.toString()
+        val upgradingInfo = binding.tvUpgradeStatusValue.text.toString()
         var millis = 10000L
-        val migrateTimer = getCoroutineScope()
+        val migrateTimer = coroutineScope
         migrateTimer.launch {
             // Ten passes: the count reads 10, 9, … 1 seconds and stops once millis reaches 0,
             // matching the 10000 ms wait before the completion dialog.
             while (millis > 0) {
                 withContext(Dispatchers.Main) {
-                    getBinding().tvUpgradeStatusValue.text =
+                    binding.tvUpgradeStatusValue.text =
                         upgradingInfo + " \n\n -->   " + getString(R.string.msg_fota_wait) + " " + millis / 1000
                 }
                 delay(1000)
@@ -277,9 +277,9 @@ class FirmwareUpgradeFragmentCloud : HiltCoreFirmwareUpgrade() {
     }
 
     internal fun showAlertDialogCloud() {
-        AlertDialog.Builder(getAirpurifierActivity()).setMessage(getString(R.string.msg_fota_process_done))
+        AlertDialog.Builder(airpurifierActivity).setMessage(getString(R.string.msg_fota_process_done))
             .setPositiveButton(getString(R.string.msg_ok)) { _, _ ->
-                getAirpurifierActivity().finish()
+                airpurifierActivity.finish()
             }.setCancelable(false).show()
     }
 }

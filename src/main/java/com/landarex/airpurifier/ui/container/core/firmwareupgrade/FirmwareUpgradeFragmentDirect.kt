@@ -13,7 +13,7 @@ import com.landarex.airpurifier.ui.splash.SplashActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FirmwareUpgradeFragmentDirect : BaseFirmwareUpgradeFragment() {
+class FirmwareUpgradeFragmentDirect : FirmwareUpgradeFragment() {
 
     private val viewModel by viewModels<FirmwareUpgradeViewModelDirect>()
 

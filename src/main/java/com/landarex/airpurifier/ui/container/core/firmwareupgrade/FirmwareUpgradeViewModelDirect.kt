@@ -90,7 +90,7 @@ class FirmwareUpgradeViewModelDirect @Inject constructor(
                     _showProgress.postValue(false)
                     // Every notification is reported as Success with its raw state. If several are
                     // posted before the main thread runs, postValue delivers only the latest.
-                    _updateFirmwareResult.postValue(UpdateFirmwareResult.Success(state = it))
+                    _updateFirmwareResult.postValue(UpdateFirmwareResult.Success(fotaStatus = it))
                 }
             }
 

@@ -75,6 +75,7 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
         viewModel.getWifiConfigResult.observe(viewLifecycleOwner) {
             when(it){
                 is DeviceWifiConfigViewModel.GetWifiConfigResult.Success -> onGetWifiConfigResultSuccess(it.staConfig)
+                else -> {}
             }
         }
 
