@@ -39,7 +39,6 @@ import standin.StandInCloud
 
 /**
  * The app's own REST and AWS IoT wiring against the stand-in cloud and broker on loopback.
- * Compiled once AuthorizationInterceptor and NetworkModule join the build (src/test/cloud in test-compile's sourceDirs).
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudTest {
