@@ -91,6 +91,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -108,6 +114,7 @@ public final class ApplicationForus_HiltComponents {
    * Component for views inside a fragment, a child of FragmentC. It can therefore reach fragment,
    * activity, retained and singleton bindings.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
@@ -121,6 +128,7 @@ public final class ApplicationForus_HiltComponents {
    * Fragment-level component, child of ActivityC. Through ViewWithFragmentCBuilderModule it is
    * also the parent of ViewWithFragmentC.
    */
+  @FragmentScoped
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
@@ -157,6 +165,7 @@ public final class ApplicationForus_HiltComponents {
    * Component for views attached directly to an activity, a child of ActivityC. It has no access
    * to fragment bindings.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
@@ -170,6 +179,7 @@ public final class ApplicationForus_HiltComponents {
    * have a KeyModule partner in ActivityRetainedC, and the two lists must name the same view
    * models.
    */
+  @ViewModelScoped
   @Subcomponent(
       modules = {
           AccessPointInfoViewModel_HiltModules.BindsModule.class,
@@ -213,6 +223,7 @@ public final class ApplicationForus_HiltComponents {
    * FragmentCBuilderModule and ViewCBuilderModule make FragmentC and ViewC its children, so
    * fragments and views see every activity-scoped binding.
    */
+  @ActivityScoped
   @Subcomponent(
       modules = {
           FragmentCBuilderModule.class,
@@ -252,6 +263,7 @@ public final class ApplicationForus_HiltComponents {
    * instances. A view model listed in only one of the two lists either falls back to the default
    * factory or cannot be created.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           AccessPointInfoViewModel_HiltModules.KeyModule.class,
@@ -297,6 +309,7 @@ public final class ApplicationForus_HiltComponents {
    * Service component, a direct child of the singleton root. It sees only singleton bindings and
    * has no activity or retained scope.
    */
+  @ServiceScoped
   @Subcomponent
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder

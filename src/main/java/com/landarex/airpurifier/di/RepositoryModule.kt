@@ -31,7 +31,6 @@ abstract class RepositoryModule {
         directModeNotificationRepoImpl: DirectModeNotificationRepoImpl
     ): DirectModeNotificationRepository
 
-    @UserDsQualifier
     @Binds
     @Singleton
     abstract fun bindUserDsRepo(
@@ -44,7 +43,6 @@ abstract class RepositoryModule {
         directModeRepoImpl: DirectModeRepoImpl
     ): DirectModeRepository
 
-    @FirstLaunchDsQualifier
     @Binds
     @Singleton
     abstract fun bindFirstLaunchDsRepo(

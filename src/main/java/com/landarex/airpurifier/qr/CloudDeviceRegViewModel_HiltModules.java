@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class CloudDeviceRegViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.landarex.airpurifier.qr.CloudDeviceRegViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(CloudDeviceRegViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class CloudDeviceRegViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     @SuppressWarnings("KotlinInternal")
     public static String provide() {
       return "com.landarex.airpurifier.qr.CloudDeviceRegViewModel";

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import com.landarex.airpurifier.datastore.FIRST_LAUNCH
 import com.landarex.airpurifier.datastore.UNIQUIE_ID
 import com.landarex.airpurifier.datastore.USER_ID
+import com.landarex.airpurifier.di.FirstLaunchDsQualifier
 import com.landarex.airpurifier.repository.FirstLaunchDsRepository
 import com.landarex.airpurifier.udp.constant.UdpGenerics
 import com.landarex.airpurifier.utils.LOG
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FirstLaunchDsRepoImpl @Inject constructor(
-    private val firstLaunchDatastore: DataStore<Preferences>,
+    @FirstLaunchDsQualifier private val firstLaunchDatastore: DataStore<Preferences>,
 ) : FirstLaunchDsRepository {
 
     private val tag = javaClass.simpleName

@@ -8,6 +8,7 @@ import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.datastore.MOB_EXIT_MODE
 import com.landarex.airpurifier.datastore.USER_AUTH
 import com.landarex.airpurifier.datastore.USER_PROFILE
+import com.landarex.airpurifier.di.UserDsQualifier
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.models.UserProfile
 import com.landarex.airpurifier.repository.UserDsRepository
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class UserDsRepoImpl @Inject constructor(
-    private val userDatastore: DataStore<Preferences>
+    @UserDsQualifier private val userDatastore: DataStore<Preferences>
 ) : UserDsRepository {
 
     private val gson = Gson()

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class DashboardViewModelDirect_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.landarex.airpurifier.ui.dashboard.DashboardViewModelDirect")
+    @HiltViewModelMap
     public abstract ViewModel binds(DashboardViewModelDirect vm);
   }
 
@@ -35,6 +37,7 @@ public final class DashboardViewModelDirect_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.landarex.airpurifier.ui.dashboard.DashboardViewModelDirect";
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class FirmwareUpgradeViewModelDirect_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey below exactly, since the key set and the view model map are both
       // looked up by this class name.
@@ -34,6 +36,7 @@ public final class FirmwareUpgradeViewModelDirect_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.landarex.airpurifier.ui.container.core.firmwareupgrade.FirmwareUpgradeViewModelDirect")
+    @HiltViewModelMap
     public abstract ViewModel binds(FirmwareUpgradeViewModelDirect vm);
   }
 }
