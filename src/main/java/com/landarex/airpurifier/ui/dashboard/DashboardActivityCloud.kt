@@ -16,7 +16,6 @@ import com.landarex.airpurifier.R
 import com.landarex.airpurifier.aws.AwsConnection
 import com.landarex.airpurifier.aws.AwsResponse
 import com.landarex.airpurifier.constant.DirectModeGenerics
-import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.ui.container.ContainerActivity
 import com.landarex.airpurifier.ui.home.cloud.UserViewModel
 import com.landarex.airpurifier.ui.home.core.SideMenu
@@ -147,8 +146,8 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
         }
 
         initMorePopupView()
-        // Until this loads, userAuthLiveData.value is null and every request below passes a null
-        // userId.
+        // Until this loads, userAuthLiveData.value is null and every request below passes an
+        // empty userId.
         userViewModel.getUserAuth()
     }
 
@@ -160,7 +159,7 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
 
     private fun enableAwsServices() {
         // An existing connection is reused; only one created here is told to connect.
-        var awsConnection = AwsConnection.instance
+        var awsConnection = AwsConnection.getInstance()
         if (awsConnection == null) {
             awsConnection = AwsConnection.create(applicationContext)
             awsConnection?.establishAwsConnection()
@@ -252,7 +251,7 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
                 // keep the list's order.
                 mDeviceIdSelected = mDeviceIdList[position].deviceId
                 // An empty id or the direct-offline flag skips the cloud fetch.
-                if (!TextUtils.isEmpty(mDeviceIdSelected) && !DirectModeGenerics.deviceDirectOfflineState) {
+                if (!TextUtils.isEmpty(mDeviceIdSelected) && !DirectModeGenerics.getDeviceDirectOfflineState()) {
                     showProgress()
                     viewModel.getDeviceData(mDeviceIdSelected, userViewModel.userAuthLiveData.value?.userId)
                 }
@@ -305,7 +304,7 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
             return
         }
 
-        if (!powerState) {
+        if (!getPowerState()) {
            showSnackBar(binding.root, getString(R.string.msg_ctrl_op_not_accept))
             return
         }

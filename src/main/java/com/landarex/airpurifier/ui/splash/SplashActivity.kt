@@ -125,10 +125,11 @@ class SplashActivity : Hilt_SplashActivity() {
             viewModel.saveMobExitMode(Mode.CLOUD_MODE)
             navigate()
         } else {
-            binding.root.showSnackAction(
-                text = getString(R.string.msg_no_intrnt),
-                actionName = "ENABLE",
-                action = {
+            showSnackAction(
+                binding.root,
+                message = getString(R.string.msg_no_intrnt),
+                actionText = "ENABLE",
+                actionListener = {
                     startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                     dismissSnackBar()
                 })
@@ -146,10 +147,11 @@ class SplashActivity : Hilt_SplashActivity() {
             viewModel.saveMobExitMode(Mode.DIRECT_MODE)
             startContainerActivity()
         } else
-            binding.root.showSnackAction(
-                text = getString(R.string.msg_nt_in_wifi),
-                actionName = "ENABLE",
-                action = {
+            showSnackAction(
+                binding.root,
+                message = getString(R.string.msg_nt_in_wifi),
+                actionText = "ENABLE",
+                actionListener = {
                     startWifiSettings()
                     dismissSnackBar()
                 })

@@ -89,7 +89,7 @@ class DeviceListActivityCloud : Hilt_DeviceListActivityCloud() {
      */
     private fun onInternetStateChanged() {
         if (NetworkUtil.isInternetAvailable()) {
-            (AwsConnection.instance ?: AwsConnection.create(
+            (AwsConnection.getInstance() ?: AwsConnection.create(
                 applicationContext
             ))?.onInternetConnectionChange()
         }

@@ -159,7 +159,7 @@ class DeviceListFragmentDirect : Hilt_DeviceListFragmentDirect() {
         }
         // A connected link is not enough: while the device is flagged offline in direct mode, the
         // code reconnects instead of fetching.
-        if (DirectModeGenerics.isUdpConnected() && !DirectModeGenerics.deviceDirectOfflineState) {
+        if (DirectModeGenerics.isUdpConnected() && !DirectModeGenerics.getDeviceDirectOfflineState()) {
             getDeviceData()
             return
         }
