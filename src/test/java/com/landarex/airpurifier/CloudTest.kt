@@ -26,7 +26,6 @@ import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
@@ -34,8 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.StandInBroker
-import standin.StandInCloud
+import com.landarex.airpurifier.e2e.AppRun
 
 /**
  * The app's own REST and AWS IoT wiring against the stand-in cloud and broker on loopback.
@@ -43,19 +41,10 @@ import standin.StandInCloud
 @RunWith(RobolectricTestRunner::class)
 class CloudTest {
     companion object {
-        private val broker = StandInBroker()
-        private lateinit var cloud: StandInCloud
         private var users = 0
 
         @BeforeClass @JvmStatic fun start() {
-            broker.start(StandInBroker.SSL_PORT)
-            cloud = StandInCloud(File("stubs/servers/standin/devices.json"), broker::publish, System.out)
-            cloud.start(StandInCloud.PORT)
-        }
-
-        @AfterClass @JvmStatic fun stop() {
-            cloud.stop()
-            broker.stop()
+            AppRun.cloud
         }
     }
 
