@@ -103,7 +103,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun listeners() {
         binding.btnDirectMode.setOnClickListener { onDirectBtnClick() }
-        binding.btnDirect.setOnClickListener { onDirectBtnClick() }
+        binding.btnDirect.setOnClickListener { onCloudBtnClick() }
         binding.splashCoord.setOnClickListener { dismissSnackBar() }
     }
 
