@@ -38,6 +38,8 @@ class AuthorizationInterceptor @Inject constructor(
                 when (val result = autoLoginUser()) {
                     is Result.Success -> {
                         saveUserAuth(result.data)
+                        // OkHttp refuses a new exchange while the 401's body is still open
+                        authResponse.close()
                         response = chain.proceed(
                             request.newBuilder()
                                 .header(
