@@ -50,7 +50,7 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch {
             val res = apiRepo.registerUser(userProfile)
             if (res is Result.Success) {
-                saveUserProfile(userProfile)
+                saveUserProfile(userProfile.apply { userId = res.data.userId })
                 _registerUserResult.value = RegisterUserResult.Success(userProfile)
             } else if (res is Result.Error) {
                 var conflictCode: String? = null
