@@ -3,9 +3,12 @@ package com.landarex.airpurifier.e2e
 import android.app.Activity
 import android.os.Looper
 import java.io.File
+import java.io.OutputStream
+import java.io.PrintStream
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandInBroker
 import standin.StandInCloud
 
@@ -17,9 +20,27 @@ import standin.StandInCloud
  */
 object AppRun {
     val broker: StandInBroker by lazy { StandInBroker().also { it.start(StandInBroker.SSL_PORT) } }
+    /** What the stand-in cloud printed (its mails: OTPs, usernames), also shown on the console. */
+    val cloudOut = StringBuffer()
     val cloud: StandInCloud by lazy {
-        StandInCloud(File("stubs/servers/standin/devices.json"), broker::publish, System.out)
+        val tee = object : OutputStream() {
+            override fun write(b: Int) { System.out.write(b); cloudOut.append(b.toChar()) }
+        }
+        StandInCloud(File("stubs/servers/standin/devices.json"), broker::publish, PrintStream(tee, true))
             .also { it.start(StandInCloud.PORT) }
+    }
+
+    /** The activities [next] built (and others added), to be closed when a test ends. */
+    val built = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * Destroys the activities [built] in this test, as the end of the app's process would: their view
+     * models stop, so nothing of theirs reacts to the next test's shared stores or starts activities in it.
+     */
+    fun closeAll() {
+        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        built.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Lets the main looper run until [done] holds, while the app's threads and the stand-ins work. */
@@ -40,6 +61,6 @@ object AppRun {
             intent = shadowOf(from).nextStartedActivity; intent != null
         }
         val cls = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).also { built.add(it) }.setup().get()
     }
 }
