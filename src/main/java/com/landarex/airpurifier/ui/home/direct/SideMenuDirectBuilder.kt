@@ -12,13 +12,15 @@ class SideMenuDirectBuilder {
 
         /**
          * Builds a new list on every call, so callers may change it. The order of the adds is the
-         * order shown in the menu. Only customer support has sub-items, and the other entries get
-         * empty lists.
+         * order shown in the menu. Only configuration and customer support have sub-items, and the
+         * other entries get empty lists.
          */
         fun buildDirect(ctx: Context): ArrayList<SideMenuLabel> {
             val sideMenuDirectList = ArrayList<SideMenuLabel>()
             sideMenuDirectList.add(SideMenuLabel(SideMenu.FIRMWARE_UPDATE_DIRECT,
                     ctx.getString(R.string.men_frmware_updte), ArrayList(), R.drawable.ic_firma_ware))
+            sideMenuDirectList.add(SideMenuLabel(SideMenu.CONFIGURATIONS,
+                    ctx.getString(R.string.men_configuration), getDirectModeConfigScrns(ctx), R.drawable.ic_configuration))
             sideMenuDirectList.add(SideMenuLabel(SideMenu.USAGE_GUIDE, ctx.getString(R.string.men_usg_guide),
                     ArrayList(), R.drawable.ic_usage_guide))
             sideMenuDirectList.add(SideMenuLabel(SideMenu.DEVICE_PWD_SETTING,
