@@ -121,6 +121,7 @@ abstract class DeviceListBaseActivity : AirpurifierActivity() {
                 binding.drawerLayout.openDrawer(GravityCompat.START)
             }
         }
+        binding.imgModeOfdevice.setOnClickListener { onToggleBtnClick() }
 
     }
 
