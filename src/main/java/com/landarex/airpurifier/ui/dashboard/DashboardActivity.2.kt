@@ -1048,13 +1048,13 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
             when (cmndStr) {
 
                 VoiceProcessing.POWER -> {
-                    // Only the INVALID value acts, toggling the current power state. "true",
-                    // "false" and any other value do nothing, as does a null device state.
+                    // "true" and "false" set the power; the INVALID value toggles the current
+                    // power state, and does nothing for a null device state.
                     if (value?.toBooleanStrictOrNull() == null) {
                         val powerVal = mDeviceListUi?.state
                         if (value == VoiceProcessing.INVALID)
                             powerVal?.let { performPowerAction(!powerVal) }
-                    }
+                    } else performPowerAction(value == "true")
                 }
 
                 VoiceProcessing.MODE -> {
@@ -1076,19 +1076,18 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
 
                         val childLockVal = mDeviceListUi?.childLock
                         if (value == VoiceProcessing.INVALID)
-                            // Toggles the child lock only for the INVALID value, as in the power
-                            // branch.
+                            // The INVALID value toggles the child lock, as in the power branch.
                             childLockVal?.let { performChildLockAction(!childLockVal) }
-                    }
+                    } else performChildLockAction(value == "true")
                 }
 
                 VoiceProcessing.ION_PLASMA -> {
                     if (value?.toBooleanStrictOrNull() == null) {
                         val anionVal = mDeviceListUi?.anion
                         if (value == VoiceProcessing.INVALID)
-                            // Toggles anion only for the INVALID value, as in the power branch.
+                            // The INVALID value toggles anion, as in the power branch.
                             anionVal?.let { performAnionAction(!anionVal) }
-                    }
+                    } else performAnionAction(value == "true")
                 }
 
                 VoiceProcessing.UNDEFINED -> {}
