@@ -8,8 +8,8 @@ import standin.StandInPurifier
 /**
  * The start (README: `mvn -B test -Dtest=StartApp`): the stand-ins (cloud and broker through [AppRun],
  * the purifier here), then [LaunchTest]'s launches with each screen drawn to target/screens/<name>.png.
- * Left out of the normal run: its drawing needs another Robolectric sandbox, which would start the
- * stand-ins a second time.
+ * Its name keeps it out of the normal run: its drawing needs another Robolectric sandbox, which would
+ * start the stand-ins a second time in that JVM.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : LaunchTest() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Issue 7: the start and account jobs in cloud mode, each driven from the launcher as a user does. */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobs {
+class AccountJobsTest {
     @Before fun install() = Screen.freshInstall()
     @After fun close() = AppRun.closeAll()
 
