@@ -41,11 +41,11 @@ class CloudDevice() : DeviceListUI,Parcelable {
     @Expose
     override var childLock: Boolean? = null
 
-    @SerializedName("apSsid")
+    @SerializedName("apState")
     @Expose
     override var apState: Boolean? = null
 
-    @SerializedName("apState")
+    @SerializedName("apSsid")
     @Expose
     override var apSsid: String? = null
 
