@@ -147,8 +147,8 @@ public final class StandInCloud {
         route("POST", dp + "/voiceassistant/register", true, this::voiceRegister);
         route("PUT", dp + "/([^/]+)", true, this::rename);
         route("DELETE", dp + "/([^/]+)", true, this::deleteDevice);
-        route("GET", ds + "/monitor/device/list", true, r -> listOf("devices", mine(r), d -> view(d, false)));
-        route("GET", ds + "/monitor/device/([^/]+)", true, r -> new Res(200, view(owned(r, r.path.group(1)), false)));
+        route("GET", ds + "/monitor/device/list", true, r -> listOf("devices", mine(r), d -> view(d)));
+        route("GET", ds + "/monitor/device/([^/]+)", true, r -> new Res(200, view(owned(r, r.path.group(1)))));
         route("POST", ds + "/control/device/([^/]+)", true, this::control);
         route("GET", ds + "/schedule/list", true, r -> {
             JsonObject o = new JsonObject();
@@ -471,13 +471,9 @@ public final class StandInCloud {
 
     // ---- devices
 
-    /** The device as the cloud shows it; the data topic also carries the AP fields. */
-    private JsonObject view(Device d, boolean withAp) {
+    /** The device as the cloud shows it, on the data topic and in the monitor answers. */
+    private JsonObject view(Device d) {
         JsonObject o = d.state.deepCopy();
-        if (!withAp) {
-            o.remove("apSsid");
-            o.remove("apState");
-        }
         o.addProperty("deviceId", d.id);
         o.addProperty("label", d.label);
         long left = Math.max(0, (d.timerEnd - System.currentTimeMillis()) / 1000);
@@ -487,7 +483,7 @@ public final class StandInCloud {
     }
 
     private void publishState(Device d) {
-        publisher.publish(TOPIC + d.id + "/data", view(d, true).toString(), true);
+        publisher.publish(TOPIC + d.id + "/data", view(d).toString(), true);
     }
 
     private void event(Device d, String status, String what) {
@@ -518,7 +514,7 @@ public final class StandInCloud {
         body.entrySet().forEach(e -> d.state.add(e.getKey(), e.getValue()));
         for (String k : new String[]{"timerOn", "timerOff"}) if (body.has(k)) timer(d, k);
         publishState(d);
-        return new Res(200, view(d, false));
+        return new Res(200, view(d));
     }
 
     /** Starts (or ends, for a 0 flag) the device's timer: at its end the purifier turns on or off. */

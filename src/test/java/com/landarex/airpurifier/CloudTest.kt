@@ -70,13 +70,13 @@ class CloudTest {
     @Test fun oneCallOfEachArea() = runBlocking {
         val id = login().userId!!
         assertEquals("user$users", ok(repo.getProfile(id)).username)
-        ok(repo.registerDevice(id, CloudDevReg().apply { deviceId = "AP10000000000A1B2"; label = "Hall" }))
+        ok(repo.registerDevice(id, CloudDevReg().apply { deviceId = "CAP41000000A1B2C3"; label = "Hall" }))
         assertEquals("Hall", ok(repo.getDeviceInfo(id)).devicesInfo!!.single().label)
-        val added = ok(repo.addNewSchedule("AP10000000000A1B2", id,
+        val added = ok(repo.addNewSchedule("CAP41000000A1B2C3", id,
             SchedulerModel().apply { startTime = "08:00"; endTime = "09:30" }))
-        assertEquals(added.scheduleId, ok(repo.getDeviceScheduleList("AP10000000000A1B2", id)).schedule!!.single().scheduleId)
-        assertEquals(201, (repo.submitFeedback(id, FeedBack("AP10000000000A1B2", "noise", "hums")) as Result.Success).resultCode)
-        assertEquals("1.1.0", ok(repo.getFirmwareInfo("AP10000000000A1B2", id)).nextVersion)
+        assertEquals(added.scheduleId, ok(repo.getDeviceScheduleList("CAP41000000A1B2C3", id)).schedule!!.single().scheduleId)
+        assertEquals(201, (repo.submitFeedback(id, FeedBack("CAP41000000A1B2C3", "noise", "hums")) as Result.Success).resultCode)
+        assertEquals("1.1.0", ok(repo.getFirmwareInfo("CAP41000000A1B2C3", id)).nextVersion)
     }
 
     @Test fun reLoginAfter401AnswersTheOriginalCall() = runBlocking {
@@ -89,7 +89,7 @@ class CloudTest {
 
     @Test fun controlChangeArrivesOnDataTopic() = runBlocking {
         val id = login().userId!!
-        val device = "AP10000000000C3D4"
+        val device = "CAP41000000C3D4E5"
         ok(repo.registerDevice(id, CloudDevReg().apply { deviceId = device }))
         val live = LinkedBlockingQueue<DeviceStatusGet>()
         // Robolectric serves no app assets here yet: the keystore goes where AwsConnection's asset copy puts it
