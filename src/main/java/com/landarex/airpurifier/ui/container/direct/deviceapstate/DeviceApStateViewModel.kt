@@ -68,10 +68,10 @@ class DeviceApStateViewModel @Inject constructor(
                 is DirectModeResult.Success -> {
                     _showProgress.value = false
                     // A transport success alone is not enough: only a UDP_OK header status posts
-                    // Success, and other statuses post nothing.
+                    // Success, and a refusal (any other status) posts Error.
                     if(result.responseHeader.status == UdpGenerics.UdpStatusCode.UDP_OK.code){
                         _disableApStateResult.value =  DisableApStateResult.Success
-                    }
+                    } else _disableApStateResult.value = DisableApStateResult.Error
                 }
             }
         }
