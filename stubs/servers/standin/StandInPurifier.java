@@ -59,6 +59,23 @@ public class StandInPurifier implements AutoCloseable {
 
     public void setServedFirmware(String version) { fwServed = version; }
 
+    /** A home network the purifier was configured for earlier. */
+    public synchronized void join(String ssid, String password) {
+        sta.addProperty("ssid", ssid);
+        sta.addProperty("password", password);
+    }
+
+    /** A change made on the purifier itself (its panel or its sensors), notified to observers. */
+    public synchronized void change(String key, JsonElement value) throws Exception {
+        JsonObject in = new JsonObject();
+        in.add(key, value);
+        setData(in);
+        for (SocketAddress o : observers) send(o, "DATANOTIFY", "NOTIFY", null, OK, status());
+    }
+
+    /** Whether any app holds a connection. */
+    public synchronized boolean hasApps() { return !connected.isEmpty(); }
+
     public StandInPurifier start() {
         thread = new Thread(this::loop, "stand-in-purifier");
         thread.setDaemon(true);
@@ -109,7 +126,12 @@ public class StandInPurifier implements AutoCloseable {
                 break;
             case "SETDEVICELABEL": state.addProperty("label", str(in, "label")); break;
             case "GETWIFICONFIG": out.add("apConfig", ap.deepCopy()); out.add("staConfig", sta()); break;
-            case "SETWIFICONFIG": setWifi(in); break;
+            case "SETWIFICONFIG":
+                // An access-point passphrase is 8 to 63 characters (WPA2).
+                String pass = in.has("apConfig") ? str(in.getAsJsonObject("apConfig"), "password") : null;
+                if (pass != null && (pass.length() < 8 || pass.length() > 63)) status = CONFLICT;
+                else setWifi(in);
+                break;
             case "CHECKCONN": out.addProperty("connState", connState()); break;
             case "DEVICEINFO":
                 out.add("label", state.get("label"));
