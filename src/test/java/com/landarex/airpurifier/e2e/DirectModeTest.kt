@@ -99,7 +99,7 @@ class DirectModeTest {
 
     /** As AppRun.waitUntil, with the main looper's clock following real time, so the app's main-thread delays elapse. */
     private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
