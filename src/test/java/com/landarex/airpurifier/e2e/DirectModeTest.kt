@@ -58,7 +58,6 @@ class DirectModeTest {
     private lateinit var purifier: StandInPurifier
     private lateinit var listCtl: ActivityController<DeviceListActivityDirect>
     private val started = mutableMapOf<Activity, Intent>()
-    private val built = mutableListOf<ActivityController<out Activity>>()
     private val wifi = app.getSystemService(WifiManager::class.java)!!
 
     @Before fun setUp() {
@@ -69,8 +68,7 @@ class DirectModeTest {
     }
 
     @After fun tearDown() {
-        // Screens left open would go on reacting to the shared stores in the next test.
-        built.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        AppRun.closeAll()
         purifier.close()
         MOBILE_MODE = null
     }
@@ -107,7 +105,7 @@ class DirectModeTest {
         }
     }
 
-    private fun <A : Activity> build(cls: Class<A>, intent: Intent?) = Robolectric.buildActivity(cls, intent).setup().also { built += it }
+    private fun <A : Activity> build(cls: Class<A>, intent: Intent?) = Robolectric.buildActivity(cls, intent).also { AppRun.built += it }.setup()
 
     /** Builds the activity that [from] started, as Android would. */
     private fun next(from: Activity): Activity {
