@@ -34,8 +34,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 object Screen {
     private val app get() = org.robolectric.RuntimeEnvironment.getApplication()
 
-    /** A clean install in a new process: the stores a test JVM shares start empty, no token in memory. */
-    fun freshInstall() { AUTHORIZATION_TOKEN = ""; runBlocking {
+    /**
+     * A clean install in a new process: earlier tests' activities closed, the stores a test JVM shares
+     * empty, no token in memory.
+     */
+    fun freshInstall() { AppRun.closeAll(); AUTHORIZATION_TOKEN = ""; runBlocking {
         app.datastoreFirstLaunch.edit { it.clear() }
         app.datastoreUser.edit { it.clear() }
     } }
