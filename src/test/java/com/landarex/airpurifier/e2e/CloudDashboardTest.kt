@@ -65,7 +65,7 @@ class CloudDashboardTest {
         assertTrue(draws(pages.single { it is TemperatureFragment }, "27.5"))
 
         click(dash, R.id.tv_air_qual_inf)
-        val info = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        val info = Screen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(info.contains("UNHEALTHY"))
         assertTrue(info.contains(dash.resources.getStringArray(R.array.air_qual_prec)[3]))
 

@@ -86,7 +86,7 @@ class CloudListTest {
         val list = user.openList().get()
         row(list, HALL)!!.btnDelete.performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(texts(dialog.window!!.decorView).contains(list.getString(R.string.title_delete) + "Hall"))
+        assertTrue(Screen.texts(dialog.window!!.decorView).contains(list.getString(R.string.title_delete) + "Hall"))
         dialog.findViewById<Button>(R.id.btnNegative)!!.performClick()
         row(list, HALL)!!.btnDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnPositive)!!.performClick()

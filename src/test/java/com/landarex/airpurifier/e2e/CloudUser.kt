@@ -2,10 +2,7 @@ package com.landarex.airpurifier.e2e
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landarex.airpurifier.R
@@ -28,7 +25,6 @@ import com.landarex.airpurifier.repository.impl.UserDsRepoImpl
 import com.landarex.airpurifier.ui.dashboard.DashboardActivityCloud
 import com.landarex.airpurifier.ui.home.cloud.DeviceListActivityCloud
 import com.landarex.airpurifier.ui.home.core.DeviceListBaseAdapter
-import com.landarex.airpurifier.ui.splash.SplashActivity
 import com.landarex.airpurifier.usecase.AuthUseCaseBlocking
 import com.landarex.airpurifier.usecase.AutoLoginUseCase
 import java.util.UUID
@@ -37,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInCloud
 
 /** The stand-in cloud's purifiers (devices.json) that the cloud e2e tests register. */
@@ -58,10 +53,6 @@ class CloudUser(vararg devices: Pair<String, String?>) : AutoCloseable {
     val owned = devices.map { it.first }.toMutableList()
     val userId: String = runBlocking {
         AppRun.cloud
-        // the phone is on a network with internet
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
         val name = "e2e" + UUID.randomUUID().toString().take(8)
         val profile = UserProfile(username = name, password = "pass-$name", email = "$name@mail.example")
         ok(repo.registerUser(profile))
@@ -83,6 +74,7 @@ class CloudUser(vararg devices: Pair<String, String?>) : AutoCloseable {
     fun control(id: String, vararg change: Pair<String, Any>) = runBlocking { ok(repo.setDeviceData(id, userId, mapOf(*change))) }
 
     override fun close() {
+        AppRun.closeAll()
         AwsConnection.getInstance()?.disconnectAWS()
         owned.forEach {
             runCatching { control(it, "state" to false, "childLock" to false, "anion" to false, "lcd" to true,
@@ -93,10 +85,10 @@ class CloudUser(vararg devices: Pair<String, String?>) : AutoCloseable {
 
     /** The app from its launcher: the stored cloud login leads to the device list, shown with each device online. */
     fun openList(): ActivityController<DeviceListActivityCloud> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = Screen.launch()
         @Suppress("UNCHECKED_CAST")
-        val list = started(splash.get()) as ActivityController<DeviceListActivityCloud>
-        splash.pause().stop().destroy() // it finished itself
+        val list = started(splash) as ActivityController<DeviceListActivityCloud>
+        AppRun.built.first().pause().stop().destroy() // the splash finished itself
         AppRun.waitUntil("the devices online") { owned.all { row(list.get(), it)?.tvLiveState?.text == " Online" } }
         return list
     }
@@ -118,7 +110,7 @@ fun started(from: Activity): ActivityController<out Activity> {
         intent = shadowOf(from).nextStartedActivity; intent != null
     }
     val cls = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-    return Robolectric.buildActivity(cls, intent).setup()
+    return Robolectric.buildActivity(cls, intent).also { AppRun.built.add(it) }.setup()
 }
 
 fun rows(list: Activity): RecyclerView = list.findViewById(R.id.rvDeviceList)!!
@@ -129,14 +121,8 @@ fun row(list: Activity, id: String): RowDevicesBinding? {
     return (rows(list).findViewHolderForAdapterPosition(pos) as? DeviceListBaseAdapter.DeviceListViewHolder)?.listBinding
 }
 
-fun texts(v: View): List<String> = when (v) {
-    is TextView -> listOf(v.text.toString())
-    is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-    else -> emptyList()
-}
-
 /** Whether the activity's window shows this text (a snackbar's too). */
-fun shows(a: Activity, text: String) = text in texts(a.window.decorView)
+fun shows(a: Activity, text: String) = text in Screen.texts(a)
 
 fun text(a: Activity, id: Int) = a.findViewById<TextView>(id)!!.text.toString()
 
