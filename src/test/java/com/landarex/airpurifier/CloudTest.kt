@@ -5,7 +5,6 @@ import com.landarex.airpurifier.api.datasource.ApiDataSource
 import com.landarex.airpurifier.api.retrofit.AuthorizationInterceptor
 import com.landarex.airpurifier.aws.AwsConnection
 import com.landarex.airpurifier.aws.AwsResponse
-import com.landarex.airpurifier.aws.KEYSTORE_NAME
 import com.landarex.airpurifier.aws.LIVE_DATA
 import com.landarex.airpurifier.constant.AUTHORIZATION_TOKEN
 import com.landarex.airpurifier.datastore.datastoreUser
@@ -22,7 +21,6 @@ import com.landarex.airpurifier.ui.dashboard.SetLcdReq
 import com.landarex.airpurifier.ui.home.direct.DeviceStatusGet
 import com.landarex.airpurifier.usecase.AuthUseCaseBlocking
 import com.landarex.airpurifier.usecase.AutoLoginUseCase
-import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -92,9 +90,7 @@ class CloudTest {
         val device = "CAP41000000C3D4E5"
         ok(repo.registerDevice(id, CloudDevReg().apply { deviceId = device }))
         val live = LinkedBlockingQueue<DeviceStatusGet>()
-        // Robolectric serves no app assets here yet: the keystore goes where AwsConnection's asset copy puts it
-        File("src/main/assets/aws/$KEYSTORE_NAME").copyTo(File(context.filesDir, KEYSTORE_NAME), overwrite = true)
-        val aws = AwsConnection.create(context)!!
+        val aws = AwsConnection.create(context)!! // copies the client keystore from the app's assets
         aws.addReplyCallback(object : AwsResponse {
             override fun onLiveMessageArrival(deviceId: String, awsLiveData: String, category: String) {
                 if (deviceId == device && category == LIVE_DATA) live.add(Gson().fromJson(awsLiveData, DeviceStatusGet::class.java))
