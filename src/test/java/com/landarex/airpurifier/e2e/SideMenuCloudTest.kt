@@ -2,10 +2,7 @@ package com.landarex.airpurifier.e2e
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -16,38 +13,28 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.aws.AwsConnection
-import com.landarex.airpurifier.constant.AUTHORIZATION_TOKEN
-import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.databinding.*
-import com.landarex.airpurifier.datastore.datastoreFirstLaunch
-import com.landarex.airpurifier.datastore.datastoreUser
 import com.landarex.airpurifier.models.UserAuth
-import com.landarex.airpurifier.models.UserProfile
-import com.landarex.airpurifier.repository.impl.FirstLaunchDsRepoImpl
-import com.landarex.airpurifier.repository.impl.UserDsRepoImpl
 import com.landarex.airpurifier.ui.container.cloud.schedulerhome.ScheduleEditFragment
 import com.landarex.airpurifier.ui.container.cloud.schedulerhome.SchedulerHomeFragment
-import com.landarex.airpurifier.ui.splash.SplashActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The cloud side-menu and dashboard-menu screens, each driven from the app's start by a new user. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,28 +55,21 @@ class SideMenuCloudTest {
         http.newCall(req.build()).execute().use { r -> return r.body!!.string().ifEmpty { "${r.code}" } }
     }
 
-    /** A new user, kept as the login screen leaves one (guide seen, cloud mode), with free purifiers [wanted] registered. */
+    @Before fun install() = Screen.freshInstall()
+
+    /** A new user whose login is stored as a cloud login leaves it, with free purifiers [wanted] registered. */
     private fun signIn(vararg wanted: (JsonObject) -> Boolean) {
-        AppRun.cloud
-        val name = "i9-${System.nanoTime()}"
-        val profile = UserProfile(username = name, password = "pw-$name", email = "$name@mail.example")
-        call("POST", "/user/signup", profile)
-        auth = gson.fromJson(call("POST", "/user/login", mapOf("username" to name, "password" to profile.password)), UserAuth::class.java)
+        val a = Screen.account()
+        auth = a.auth
         for (w in wanted) mine += known.filter(w).map { it["deviceId"].asString }.first {
             it !in mine && call("POST", "/user/deviceprofile/register?userId=${auth.userId}",
                 mapOf("deviceId" to it, "label" to "Room ${mine.size + 1}")).contains(it)
         }
-        runBlocking {
-            FirstLaunchDsRepoImpl(app.datastoreFirstLaunch).updateFirstLaunch()
-            UserDsRepoImpl(app.datastoreUser).run { saveUserAuth(auth); saveUserProfile(profile); saveMobExitMode(Mode.CLOUD_MODE) }
-        }
-        AUTHORIZATION_TOKEN = auth.tokens!!.accessToken!!
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Screen.storeLogin(a)
     }
 
     @After fun release() {
+        AppRun.closeAll()
         AwsConnection.getInstance()?.disconnectAWS()
         mine.forEach { call("DELETE", "/user/deviceprofile/$it?userId=${auth.userId}") }
     }
@@ -102,26 +82,18 @@ class SideMenuCloudTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done()
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun shows(a: Activity, text: String) = text in texts(a.window.decorView)
     private fun waitShown(a: Activity, res: Int) = getString(res).let { t -> waitFor(t) { shows(a, t) } }
     private fun getString(res: Int) = app.getString(res)
 
     /** The cloud device list, reached from the launcher through the stored login. */
-    private fun home(): Activity = AppRun.next(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), 5000)
+    private fun home(): Activity = AppRun.next(Screen.launch(), 5000)
 
     /** Taps these side-menu entries in turn (a group's header opens its sub-entries). */
     private fun menu(home: Activity, vararg labels: Int) {
         val rv = home.findViewById<RecyclerView>(R.id.rvMenuList)!!
         for (label in labels) waitFor(getString(label)) {
-            val row = (0 until rv.childCount).map { rv.getChildAt(it) }.flatMap { v ->
-                listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList())
-            }.firstOrNull { (it as? TextView)?.text == getString(label) }
+            val row = ArrayList<View>().also { rv.findViewsWithText(it, getString(label), View.FIND_VIEWS_WITH_TEXT) }
+                .firstOrNull { (it as TextView).text == getString(label) }
             row?.performClick() ?: rv.scrollBy(0, 40)
             row != null
         }
@@ -131,8 +103,6 @@ class SideMenuCloudTest {
         @Suppress("UNCHECKED_CAST") ((a as FragmentActivity).supportFragmentManager.findFragmentById(R.id.frame_container_layout) as T)
 
     private fun view(a: Activity): View = top<Fragment>(a).requireView()
-
-    private fun firmware(id: String) = gson.fromJson(call("GET", "/admin/firmware/device/$id?userId=${auth.userId}"), JsonObject::class.java)
 
     private val sched get() = "/deviceservices/schedule/?deviceId=${mine[0]}&userId=${auth.userId}"
     private fun schedules() = gson.fromJson(call("GET", sched.replace("/?", "/list?")), JsonObject::class.java)["schedule"].asJsonArray.map { it as JsonObject }
@@ -320,7 +290,7 @@ class SideMenuCloudTest {
     }
 
     @Test fun aboutDevicesListsEachRegisteredDevice() {
-        signIn(::any, ::any)
+        signIn(::upToDate, ::upToDate)
         val home = home()
         menu(home, R.string.men_about_devices)
         val info = AppRun.next(home)
@@ -329,7 +299,7 @@ class SideMenuCloudTest {
         val rows = (0 until 2).map { ItemParentChildListingBinding.bind(rv.getChildAt(it)) }
             .map { r -> listOf(r.tvParentName, r.tvDeviceIidValue, r.tvModelValue, r.tvFwVerValue, r.tvMacAddrValue, r.tvApSsidValue).map { it.text.toString() } }
         val want = mine.mapIndexed { i, id -> known.first { it["deviceId"].asString == id }.let { d ->
-            listOf("Room ${i + 1}", id, d["model"].asString, firmware(id)["curVersion"].asString, d["macAddr"].asString.uppercase(), d["apSsid"].asString) } }
+            listOf("Room ${i + 1}", id, d["model"].asString, d["fwVer"].asString, d["macAddr"].asString.uppercase(), d["apSsid"].asString) } }
         assertEquals(want.toSet(), rows.toSet())
     }
 }
