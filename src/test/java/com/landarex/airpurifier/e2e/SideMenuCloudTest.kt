@@ -191,7 +191,7 @@ class SideMenuCloudTest {
         waitFor("the delete buttons") { schedRows(s)[0].imgDelete.isShown }
         schedRows(s)[0].imgDelete.performClick()
         val confirm = ShadowDialog.getLatestDialog()
-        assertTrue(getString(R.string.msg_r_u_sure_2delete) + "\nMorning" in texts(confirm.window!!.decorView))
+        assertTrue(getString(R.string.msg_r_u_sure_2delete) + "\nMorning" in Screen.texts(confirm.window!!.decorView))
         confirm.findViewById<View>(R.id.btnPositive)!!.performClick()
         waitShown(s, R.string.msg_scheduler_deleted)
         waitFor("the row gone") { schedRows(s).isEmpty() }
@@ -238,7 +238,7 @@ class SideMenuCloudTest {
         assertEquals(getString(R.string.label_frmwre_newver_avlbl) to true, b.btnFirmwareUpgrade.text to b.btnFirmwareUpgrade.isEnabled)
         b.btnFirmwareUpgrade.performClick()
         waitFor("the countdown") { b.tvUpgradeStatusValue.text.endsWith(getString(R.string.msg_fota_wait) + " 10") }
-        waitFor("the done dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && getString(R.string.msg_fota_process_done) in texts(it.window!!.decorView) } == true }
+        waitFor("the done dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && getString(R.string.msg_fota_process_done) in Screen.texts(it.window!!.decorView) } == true }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the screen closing") { fw.isFinishing }
     }
