@@ -227,14 +227,19 @@ class SideMenuCloudTest {
         val fw = AppRun.next(home)
         val b = FragmentFirmwareUpgradeBinding.bind(view(fw))
         val (current, update) = mine.map { id -> known.first { it["deviceId"].asString == id } }
-        fun pick(label: String, cur: String, next: String) {
-            waitFor("the devices") { b.spDeviceListCmp.adapter?.count == 2 }
-            b.spDeviceListCmp.setSelection((0 until 2).first { b.spDeviceListCmp.adapter.getItem(it) == label })
-            waitFor("$label's firmware") { b.tvCurVersionValue.text == cur && b.tvNextVersionValue.text == next }
+        fun showsFirmwareOf(label: Any?) = (if (label == "Room 1") current else update).let {
+            b.tvCurVersionValue.text == it["fwVer"].asString && b.tvNextVersionValue.text == it["latestFw"].asString
         }
-        pick("Room 1", current["fwVer"].asString, current["latestFw"].asString)
+        // The first selection's reply is awaited first: two requests in flight may answer in either order.
+        fun pick(label: String) {
+            waitFor("the devices") { b.spDeviceListCmp.adapter?.count == 2 }
+            waitFor("the first device's firmware") { showsFirmwareOf(b.spDeviceListCmp.selectedItem) }
+            b.spDeviceListCmp.setSelection((0 until 2).first { b.spDeviceListCmp.adapter.getItem(it) == label })
+            waitFor("$label's firmware") { showsFirmwareOf(label) }
+        }
+        pick("Room 1")
         assertEquals(getString(R.string.label_frmwre_uptodate_vers) to false, b.btnFirmwareUpgrade.text to b.btnFirmwareUpgrade.isEnabled)
-        pick("Room 2", update["fwVer"].asString, update["latestFw"].asString)
+        pick("Room 2")
         assertEquals(getString(R.string.label_frmwre_newver_avlbl) to true, b.btnFirmwareUpgrade.text to b.btnFirmwareUpgrade.isEnabled)
         b.btnFirmwareUpgrade.performClick()
         waitFor("the countdown") { b.tvUpgradeStatusValue.text.endsWith(getString(R.string.msg_fota_wait) + " 10") }
