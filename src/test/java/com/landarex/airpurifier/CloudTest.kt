@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.landarex.airpurifier.e2e.AppRun
+import com.landarex.airpurifier.e2e.ok
 
 /**
  * The app's own REST and AWS IoT wiring against the stand-in cloud and broker on loopback.
@@ -51,8 +52,6 @@ class CloudTest {
     // Joined as NetworkModule's providers are: ApplicationInterceptor and AuthorizationInterceptor in its client
     private val repo = ApiRepoImpl(ApiDataSource(), NetworkModule.provideApiService(NetworkModule.provideHttpClient(
         context, AuthorizationInterceptor(context, AuthUseCaseBlocking(userDs), AutoLoginUseCase()))))
-
-    private fun <T> ok(r: Result<T>): T = (r as? Result.Success ?: throw AssertionError("not a success: $r")).data
 
     /** Signs a new user up and logs in as LoginViewModel does, keeping auth, token and profile. */
     private fun login(): UserAuth = runBlocking {

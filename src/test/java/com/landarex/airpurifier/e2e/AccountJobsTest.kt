@@ -227,7 +227,7 @@ class AccountJobsTest {
         Screen.type(profile, R.id.tv_phone, "7${a.phone.drop(1)}")
         Screen.tap(profile, R.id.btn_update_user)
         Screen.snack(profile, str(R.string.msg_user_updt_suc))
-        val cloud = Screen.get("/airpurifier/user/${a.auth.userId}/profile", a.auth.tokens!!.accessToken!!)
+        val cloud = Screen.call("GET", "/airpurifier/user/${a.auth.userId}/profile", token = a.auth.tokens!!.accessToken!!)
         assertTrue(cloud, cloud.contains("\"firstName\":\"Beatrice\"") && cloud.contains("\"phoneNo\":\"7${a.phone.drop(1)}\""))
     }
 
@@ -246,7 +246,7 @@ class AccountJobsTest {
         AUTHORIZATION_TOKEN = a.auth.tokens!!.accessToken!! // the app holds the token
         repeat(2) { // two later starts of the same process, each after the cloud let the token expire
             val token = AUTHORIZATION_TOKEN
-            Screen.post("/airpurifier/user/logout/$token", "")
+            Screen.call("POST", "/airpurifier/user/logout/$token", emptyMap<String, String>())
             val home = AppRun.next(Screen.launch())
             assertEquals(DeviceListActivityCloud::class.java, home.javaClass)
             Screen.snack(home, str(R.string.msg_no_device)) // the list call answered: no devices yet

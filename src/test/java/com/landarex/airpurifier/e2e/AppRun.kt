@@ -55,12 +55,15 @@ object AppRun {
     }
 
     /** Builds the activity that [from] starts next, as Android would, once it has started one. */
-    fun next(from: Activity, timeoutMs: Long = 10_000): Activity {
+    fun next(from: Activity, timeoutMs: Long = 10_000): Activity = started(from, timeoutMs).get()
+
+    /** As [next], keeping the controller to drive the activity's life later. */
+    fun started(from: Activity, timeoutMs: Long = 10_000): ActivityController<out Activity> {
         var intent: android.content.Intent? = null
         waitUntil("an activity started from ${from.javaClass.simpleName}", timeoutMs) {
             intent = shadowOf(from).nextStartedActivity; intent != null
         }
         val cls = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).also { built.add(it) }.setup().get()
+        return Robolectric.buildActivity(cls, intent).also { built.add(it) }.setup()
     }
 }

@@ -184,7 +184,7 @@ class CloudDashboardTest {
         assertEquals(string(R.string.msg_wnt_to_lcd_off), text(dash, R.id.tvLabelConfirmLcd))
         click(dash, R.id.btn_lcd_yes)
         waitFor("the display off") {
-            !lcd.isChecked && runBlocking { user.ok(user.repo.getSingleDeviceData(HALL, user.userId)) }!!.lcd == false
+            !lcd.isChecked && runBlocking { ok(user.repo.getSingleDeviceData(HALL, user.userId)) }!!.lcd == false
         }
     }
 

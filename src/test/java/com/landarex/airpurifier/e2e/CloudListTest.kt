@@ -72,7 +72,7 @@ class CloudListTest {
         AppRun.waitUntil("the new name") {
             row(list, HALL)!!.tvDeviceName.text == "Living room" && shows(list, list.getString(R.string.msg_dev_prof_updated))
         }
-        assertEquals("Living room", runBlocking { user.ok(user.repo.getDeviceInfo(user.userId)) }!!
+        assertEquals("Living room", runBlocking { ok(user.repo.getDeviceInfo(user.userId)) }!!
             .devicesInfo!!.single { it.deviceId == HALL }.label)
 
         devicePublishes(DEN, "event", """{"deviceId":"$DEN","connectionStatus":"disconnected","event":"off"}""")
@@ -92,7 +92,7 @@ class CloudListTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnPositive)!!.performClick()
         AppRun.waitUntil("the device gone") { rows(list).adapter!!.itemCount == 2 && shows(list, list.getString(R.string.msg_dev_delete_success)) }
         assertEquals("Den", row(list, DEN)!!.tvDeviceName.text)
-        assertEquals(listOf(DEN), runBlocking { user.ok(user.repo.getDeviceIdList(user.userId)) }!!.deviceIdList!!.map { it.deviceId })
+        assertEquals(listOf(DEN), runBlocking { ok(user.repo.getDeviceIdList(user.userId)) }!!.deviceIdList!!.map { it.deviceId })
         user.owned.remove(HALL)
     }
 

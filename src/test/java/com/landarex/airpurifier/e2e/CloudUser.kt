@@ -1,7 +1,6 @@
 package com.landarex.airpurifier.e2e
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,9 +28,7 @@ import com.landarex.airpurifier.usecase.AuthUseCaseBlocking
 import com.landarex.airpurifier.usecase.AutoLoginUseCase
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.StandInCloud
 
@@ -68,8 +65,6 @@ class CloudUser(vararg devices: Pair<String, String?>) : AutoCloseable {
         auth.userId!!
     }
 
-    fun <T> ok(r: Result<T>) = (r as? Result.Success ?: throw AssertionError("not a success: $r")).data
-
     /** Changes a purifier through the cloud's control API, as another phone of the user would. */
     fun control(id: String, vararg change: Pair<String, Any>) = runBlocking { ok(repo.setDeviceData(id, userId, mapOf(*change))) }
 
@@ -87,7 +82,7 @@ class CloudUser(vararg devices: Pair<String, String?>) : AutoCloseable {
     fun openList(): ActivityController<DeviceListActivityCloud> {
         val splash = Screen.launch()
         @Suppress("UNCHECKED_CAST")
-        val list = started(splash) as ActivityController<DeviceListActivityCloud>
+        val list = AppRun.started(splash) as ActivityController<DeviceListActivityCloud>
         AppRun.built.first().pause().stop().destroy() // the splash finished itself
         AppRun.waitUntil("the devices online") { owned.all { row(list.get(), it)?.tvLiveState?.text == " Online" } }
         return list
@@ -103,15 +98,8 @@ class CloudUser(vararg devices: Pair<String, String?>) : AutoCloseable {
     }
 }
 
-/** As AppRun.next, keeping the controller to drive the activity's life later. */
-fun started(from: Activity): ActivityController<out Activity> {
-    var intent: Intent? = null
-    AppRun.waitUntil("an activity started from ${from.javaClass.simpleName}") {
-        intent = shadowOf(from).nextStartedActivity; intent != null
-    }
-    val cls = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-    return Robolectric.buildActivity(cls, intent).also { AppRun.built.add(it) }.setup()
-}
+/** The data of a successful call; a failure fails the test. */
+fun <T> ok(r: Result<T>) = (r as? Result.Success ?: throw AssertionError("not a success: $r")).data
 
 fun rows(list: Activity): RecyclerView = list.findViewById(R.id.rvDeviceList)!!
 

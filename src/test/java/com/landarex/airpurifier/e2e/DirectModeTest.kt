@@ -38,7 +38,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,13 +95,8 @@ class DirectModeTest {
     }
 
     /** As AppRun.waitUntil, with the main looper's clock following real time, so the app's main-thread delays elapse. */
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+    private fun await(what: String, done: () -> Boolean) = AppRun.waitUntil(what, 30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done()
     }
 
     private fun <A : Activity> build(cls: Class<A>, intent: Intent?) = Robolectric.buildActivity(cls, intent).also { AppRun.built += it }.setup()

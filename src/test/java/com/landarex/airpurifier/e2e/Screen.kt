@@ -20,10 +20,12 @@ import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.models.UserProfile
 import com.landarex.airpurifier.repository.impl.UserDsRepoImpl
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -121,9 +123,9 @@ object Screen {
         AppRun.cloud
         val n = newName()
         val phone = "90${n.drop(1)}"
-        post("/airpurifier/user/signup", """{"username":"$n","password":"$password","firstName":"Ann",
-            "lastName":"None","email":"$n@mail.example","phoneNo":"$phone"}""")
-        val login = post("/airpurifier/user/login", """{"username":"$n","password":"$password"}""")
+        call("POST", "/airpurifier/user/signup", mapOf("username" to n, "password" to password, "firstName" to "Ann",
+            "lastName" to "None", "email" to "$n@mail.example", "phoneNo" to phone))
+        val login = call("POST", "/airpurifier/user/login", mapOf("username" to n, "password" to password))
         return Account(n, password, phone, Gson().fromJson(login, UserAuth::class.java))
     }
 
@@ -141,17 +143,13 @@ object Screen {
         guideSeen()
     }
 
-    fun get(path: String, token: String): String {
-        val c = URL("http://127.0.0.1:${standin.StandInCloud.PORT}$path").openConnection() as HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer $token")
-        return c.inputStream.use { it.readBytes().decodeToString() }
-    }
+    private val http = OkHttpClient()
 
-    fun post(path: String, json: String): String {
-        val c = URL("http://127.0.0.1:${standin.StandInCloud.PORT}$path").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream)?.use { it.readBytes().decodeToString() } ?: ""
+    /** A REST call to the stand-in cloud, [body] sent as JSON; the answer's JSON text, or its code when it has none. */
+    fun call(method: String, path: String, body: Any? = null, token: String? = null): String {
+        val req = Request.Builder().url("http://127.0.0.1:${standin.StandInCloud.PORT}$path")
+            .method(method, body?.let { Gson().toJson(it).toRequestBody("application/json".toMediaType()) })
+        if (token != null) req.header("Authorization", "Bearer $token")
+        http.newCall(req.build()).execute().use { r -> return r.body!!.string().ifEmpty { "${r.code}" } }
     }
 }

@@ -19,10 +19,6 @@ import com.landarex.airpurifier.ui.container.cloud.schedulerhome.ScheduleEditFra
 import com.landarex.airpurifier.ui.container.cloud.schedulerhome.SchedulerHomeFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -40,20 +36,15 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SideMenuCloudTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val http = OkHttpClient()
     private val gson = Gson()
     private lateinit var auth: UserAuth
     private val mine = mutableListOf<String>()
     private val known = gson.fromJson(File("stubs/servers/standin/devices.json").readText(), JsonArray::class.java)
         .map { it as JsonObject }
 
-    /** A REST call to the stand-in cloud as the user; the answer's JSON text, or its code when it has none. */
-    private fun call(method: String, path: String, body: Any? = null): String {
-        val req = Request.Builder().url("http://127.0.0.1:8900/airpurifier$path")
-            .method(method, body?.let { gson.toJson(it).toRequestBody("application/json".toMediaType()) })
-        if (this::auth.isInitialized) req.header("Authorization", "Bearer ${auth.tokens!!.accessToken}")
-        http.newCall(req.build()).execute().use { r -> return r.body!!.string().ifEmpty { "${r.code}" } }
-    }
+    /** A REST call to the stand-in cloud as the user. */
+    private fun call(method: String, path: String, body: Any? = null) =
+        Screen.call(method, "/airpurifier$path", body, auth.tokens!!.accessToken)
 
     @Before fun install() = Screen.freshInstall()
 
