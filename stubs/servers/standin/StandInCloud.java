@@ -477,8 +477,7 @@ public final class StandInCloud {
         o.addProperty("deviceId", d.id);
         o.addProperty("label", d.label);
         long left = Math.max(0, (d.timerEnd - System.currentTimeMillis()) / 1000);
-        o.addProperty("timerLeft", d.timer == null ? OFF
-                : String.format("1:%d:%d:%d:%d", left / 86400, left / 3600 % 24, left / 60 % 60, left % 60));
+        o.addProperty("timerLeft", d.timer == null ? OFF : StandInPurifier.span(left));
         return o;
     }
 
@@ -522,9 +521,8 @@ public final class StandInCloud {
         if (d.timer != null) d.timer.cancel(false);
         d.timer = null;
         d.state.addProperty(key.equals("timerOn") ? "timerOff" : "timerOn", OFF);
-        String[] f = d.state.get(key).getAsString().split(":");
-        long secs = ((Long.parseLong(f[1]) * 24 + Long.parseLong(f[2])) * 60 + Long.parseLong(f[3])) * 60 + Long.parseLong(f[4]);
-        if (f[0].equals("0") || secs == 0) return;
+        long secs = StandInPurifier.seconds(d.state.get(key).getAsString());
+        if (secs == 0) return;
         d.timerEnd = System.currentTimeMillis() + secs * 1000;
         d.timer = clock.schedule(() -> {
             synchronized (this) {

@@ -162,10 +162,8 @@ public class StandInPurifier implements AutoCloseable {
         for (Map.Entry<String, JsonElement> e : in.entrySet()) state.add(e.getKey(), e.getValue());
         String timer = in.has("timerOff") ? "timerOff" : in.has("timerOn") ? "timerOn" : null;
         if (timer != null) {
-            String[] f = state.get(timer).getAsString().split(":");
             timerStart = System.currentTimeMillis();
-            timerSecs = f.length < 5 || f[0].equals("0") ? 0 : ((Long.parseLong(f[1]) * 24 + Long.parseLong(f[2])) * 60
-                    + Long.parseLong(f[3])) * 60 + Long.parseLong(f[4]);
+            timerSecs = seconds(state.get(timer).getAsString());
         }
     }
 
@@ -217,6 +215,13 @@ public class StandInPurifier implements AutoCloseable {
     /** Seconds as the app's "enabled:days:hours:minutes:seconds". */
     static String span(long secs) {
         return "1:" + secs / 86400 + ":" + secs / 3600 % 24 + ":" + secs / 60 % 60 + ":" + secs % 60;
+    }
+
+    /** The seconds of an "enabled:days:hours:minutes:seconds" span; 0 when it is off. */
+    static long seconds(String span) {
+        String[] f = span.split(":");
+        return f.length < 5 || f[0].equals("0") ? 0 : ((Long.parseLong(f[1]) * 24 + Long.parseLong(f[2])) * 60
+                + Long.parseLong(f[3])) * 60 + Long.parseLong(f[4]);
     }
 
     private void fota(SocketAddress to) {
