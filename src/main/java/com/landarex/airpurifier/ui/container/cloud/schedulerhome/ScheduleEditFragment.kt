@@ -32,6 +32,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Id of the delete menu item; differs from the edit item's 101.
+ */
+private const val MENU_ITEM_DELETE = 102
+
 @AndroidEntryPoint
 class ScheduleEditFragment : Hilt_ScheduleEditFragment() {
     private var mMenu: Menu? = null
