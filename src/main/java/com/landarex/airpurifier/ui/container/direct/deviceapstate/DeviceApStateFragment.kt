@@ -96,14 +96,14 @@ class DeviceApStateFragment : Hilt_DeviceApStateFragment() {
                 return@setOnClickListener
             }
             if (validWifiConfig()){
-                // The request starts before the form is swapped for the progress panel, which then
-                // waits for the observed result.
-                setDeviceAccessPointState()
+                // The form is swapped for the progress panel before the request starts, so a result
+                // that arrives at once is not overwritten by the initial status.
                 binding.llMain.visibility = View.GONE
                 binding.btnChangeAPstate.visibility = View.GONE
                 binding.apStateScreenProgress.root.visibility = View.VISIBLE
                 binding.apStateScreenProgress.devDisApptatusText.visibility = View.VISIBLE
                 binding.apStateScreenProgress.devDisApptatusText.text = getString(R.string.Wifi_dis_apstate_init)
+                setDeviceAccessPointState()
             }else{
                 val msg = getString(R.string.msg_confict_1409)
                 showSnack(msg)
