@@ -338,6 +338,18 @@ class DirectModeTest {
         await("the purifier let go") { !purifier.hasApps() }
     }
 
+    @Test fun homeWifiFailsWhenThePurifierIsGone() {
+        val cfg = menu(directList(), R.string.men_configuration, R.string.men_wifi_configuration)
+        purifier.close()
+        cfg.view<View>(R.id.btnContScreen1).performClick()
+        await("the lost link") { !busy() && !DirectModeGenerics.isUdpConnected() }
+        cfg.view<TextView>(R.id.ed_access_point).text = "home"
+        cfg.view<TextView>(R.id.ed_dev_pwd).text = "homepass1"
+        cfg.view<View>(R.id.btnContScreen2).performClick()
+        assertEquals(str(R.string.Wifi_config_faile), cfg.view<TextView>(R.id.statusText).text.toString())
+        assertEquals(str(R.string.label_retry), cfg.view<TextView>(R.id.btnWiFiConfigSubmit).text.toString())
+    }
+
     @Test fun accessPointStaysOnUnlessThePurifierReachesItsRouter() {
         val list = directList()
         var ap = menu(list, R.string.men_configuration, R.string.men_ap_state_disable)

@@ -171,9 +171,10 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
                 return@setOnClickListener
             }
 
+            // Set before the request, so a failure reported at once is not overwritten.
+            binding.incScn3.statusText.setText(R.string.Wifi_config_init)
             // Both were assigned trimmed, non-null strings at the top of this listener.
             setHomeWiFiConfigurationDetails(accessPointName!!, accessPointPwd!!)
-            binding.incScn3.statusText.setText(R.string.Wifi_config_init)
         }
         binding.incScn2.edAccessPoint.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
