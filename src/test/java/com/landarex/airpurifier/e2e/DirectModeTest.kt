@@ -348,6 +348,9 @@ class DirectModeTest {
         cfg.view<View>(R.id.btnContScreen2).performClick()
         assertEquals(str(R.string.Wifi_config_faile), cfg.view<TextView>(R.id.statusText).text.toString())
         assertEquals(str(R.string.label_retry), cfg.view<TextView>(R.id.btnWiFiConfigSubmit).text.toString())
+        // Back again, the app reconnects by itself and stops retrying, so no later test's purifier hears from it.
+        purifier = StandInPurifier(UdpConstant.UDP_PORT).start()
+        await("the reconnection") { DirectModeGenerics.isUdpConnected() }
     }
 
     @Test fun accessPointStaysOnUnlessThePurifierReachesItsRouter() {
