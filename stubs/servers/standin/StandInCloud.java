@@ -1,4 +1,5 @@
-// Stand-in for the app's cloud REST API (every endpoint of ApiService), kept in memory, on http://127.0.0.1:8900.
+// Stand-in for the app's cloud REST API (every endpoint of ApiService), kept in memory, on https://127.0.0.1:8900
+// (its key, cloud.jks, is valid for the host names the app calls; make-keys.sh remakes it).
 // Users sign up and log in; every later call carries "Authorization: Bearer <token>" (401 without a live token).
 // Only purifiers named in devices.json (or in a file given as the first argument) can be registered. After each
 // change a device's whole state is published (retained) on forus/airpurifier/things/<id>/data and connection
@@ -14,8 +15,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.Reader;
@@ -23,6 +28,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +44,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInCloud {
     public static final int PORT = 8900;
@@ -172,13 +181,31 @@ public final class StandInCloud {
 
     public synchronized void start(int port) throws IOException {
         pool = Executors.newFixedThreadPool(4);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        http = https;
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
         http.start();
         for (Device d : devices.values()) {
             event(d, "connected", "online");
             publishState(d);
+        }
+    }
+
+    /** The TLS context of cloud.jks (in -Dstandin.dir, else stubs/servers/standin). */
+    private static SSLContext tls() throws IOException {
+        File dir = new File(System.getProperty("standin.dir", "stubs/servers/standin"));
+        try (InputStream in = new FileInputStream(new File(dir, "cloud.jks"))) {
+            KeyStore keys = KeyStore.getInstance("JKS");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 
@@ -607,7 +634,7 @@ public final class StandInCloud {
         StandInCloud cloud = new StandInCloud(args.length > 0 ? new File(args[0]) : new File(dir, "devices.json"),
                 broker::publish, System.out);
         cloud.start(PORT);
-        System.out.println("Stand-in cloud: REST on http://127.0.0.1:" + PORT + ", IoT broker TLS on 127.0.0.1:"
+        System.out.println("Stand-in cloud: REST on https://127.0.0.1:" + PORT + ", IoT broker TLS on 127.0.0.1:"
                 + StandInBroker.SSL_PORT + "; devices " + cloud.devices.keySet());
         Runtime.getRuntime().addShutdownHook(new Thread(() -> { cloud.stop(); broker.stop(); }));
     }

@@ -3,7 +3,7 @@ package com.landarex.airpurifier.constant
 // API Related Constants
 
  const val HOST_URL = "api.device-cloud.example"
- const val BASE_URL_USER = "http://$HOST_URL:8900"
+ const val BASE_URL_USER = "https://$HOST_URL:8900"
   const val URL_SIGN_IN_FULL = "$BASE_URL_USER/airpurifier/user/login"
   const val URL_SIGN_IN = "/airpurifier/user/login"
   const val URL_FORGOT_USR_PWD = "/airpurifier/user/forgotpassword"

@@ -35,7 +35,7 @@ object NetworkModule {
         httpClient: OkHttpClient,
     ): ApiService {
         return Retrofit.Builder()
-            .baseUrl("http://api.example:8900")
+            .baseUrl("https://api.example:8900")
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

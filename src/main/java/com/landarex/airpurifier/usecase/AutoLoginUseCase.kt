@@ -28,7 +28,7 @@ class AutoLoginUseCase @Inject constructor() {
             val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
             val requestBody = jsonBody.toRequestBody(mediaType)
             val requestBuilder = Request.Builder()
-            val request = requestBuilder.url("http://cloud.vendor.example:8900/airpurifier/user/login")
+            val request = requestBuilder.url("https://cloud.vendor.example:8900/airpurifier/user/login")
                 .post(requestBody)
                 .build()
             val builder = OkHttpClient.Builder()

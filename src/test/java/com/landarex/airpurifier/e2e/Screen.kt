@@ -147,7 +147,7 @@ object Screen {
 
     /** A REST call to the stand-in cloud, [body] sent as JSON; the answer's JSON text, or its code when it has none. */
     fun call(method: String, path: String, body: Any? = null, token: String? = null): String {
-        val req = Request.Builder().url("http://127.0.0.1:${standin.StandInCloud.PORT}$path")
+        val req = Request.Builder().url("https://127.0.0.1:${standin.StandInCloud.PORT}$path")
             .method(method, body?.let { Gson().toJson(it).toRequestBody("application/json".toMediaType()) })
         if (token != null) req.header("Authorization", "Bearer $token")
         http.newCall(req.build()).execute().use { r -> return r.body!!.string().ifEmpty { "${r.code}" } }
