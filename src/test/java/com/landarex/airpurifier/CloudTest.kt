@@ -24,6 +24,7 @@ import com.landarex.airpurifier.usecase.AutoLoginUseCase
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Response
 import com.landarex.airpurifier.e2e.AppRun
 import com.landarex.airpurifier.e2e.ok
 
@@ -82,6 +84,13 @@ class CloudTest {
         ok(repo.logout(token)) // the cloud ends the token; the app still holds it
         assertEquals(emptyList<Any>(), ok(repo.getDeviceList(id)).cloudDeviceList)
         assertNotEquals(token, AUTHORIZATION_TOKEN)
+    }
+
+    @Test fun every401CallGetsItsRetries() = runBlocking {
+        val source = ApiDataSource()
+        var sent = 0
+        repeat(2) { source.sendRequest("GET_USER") { sent++; Response.error<Unit>(401, "".toResponseBody()) } }
+        assertEquals(6, sent) // three tries each
     }
 
     @Test fun controlChangeArrivesOnDataTopic() = runBlocking {

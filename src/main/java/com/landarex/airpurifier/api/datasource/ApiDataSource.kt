@@ -8,6 +8,7 @@ import java.net.HttpURLConnection
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val NUM_TRIES = 3
 
@@ -34,7 +35,11 @@ class ApiDataSource @Inject constructor() {
                 sendRequest(cmd, op) // try again
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiDataSourceResult.Error(e)
+        } finally {
+            // Each call starts with the full budget of tries
+            responseMap.remove(cmd)
         }
     }
 
