@@ -3,6 +3,7 @@
 // Run alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInBroker
 package standin;
 
+import io.moquette.broker.ClientDescriptor;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.netty.buffer.Unpooled;
@@ -11,6 +12,7 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Properties;
 
 public final class StandInBroker {
@@ -40,6 +42,16 @@ public final class StandInBroker {
         server.internalPublish(MqttMessageBuilders.publish().topicName(topic).retained(retain)
                 .qos(MqttQoS.AT_LEAST_ONCE)
                 .payload(Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "standin-cloud");
+    }
+
+    /** The ids of the clients connected now. */
+    public List<String> clients() {
+        return server.listConnectedClients().stream().map(ClientDescriptor::getClientID).toList();
+    }
+
+    /** Ends a client's connection, as a network that goes away would. */
+    public void drop(String clientId) {
+        server.disconnectClient(clientId);
     }
 
     public void stop() {

@@ -1,5 +1,6 @@
 package com.landarex.airpurifier
 
+import android.os.Looper
 import com.google.gson.Gson
 import com.landarex.airpurifier.api.datasource.ApiDataSource
 import com.landarex.airpurifier.api.retrofit.AuthorizationInterceptor
@@ -21,17 +22,20 @@ import com.landarex.airpurifier.ui.dashboard.SetLcdReq
 import com.landarex.airpurifier.ui.home.direct.DeviceStatusGet
 import com.landarex.airpurifier.usecase.AuthUseCaseBlocking
 import com.landarex.airpurifier.usecase.AutoLoginUseCase
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import com.landarex.airpurifier.e2e.AppRun
 import com.landarex.airpurifier.e2e.ok
@@ -110,6 +114,25 @@ class CloudTest {
             assertEquals(true, live.poll(20, TimeUnit.SECONDS)?.lcd) // the state kept for new subscribers
             assertEquals(false, ok(repo.setDeviceDataLcd(device, id, SetLcdReq(false))).lcd)
             assertEquals(false, live.poll(20, TimeUnit.SECONDS)?.lcd)
+        } finally {
+            aws.disconnectAWS()
+        }
+    }
+
+    @Test fun reconnectAfterALostConnectionEndsTheOldSession() {
+        val aws = AwsConnection.create(context)!!
+        val before = AppRun.broker.clients()
+        aws.establishAwsConnection()
+        try {
+            AppRun.waitUntil("the first connection", 20_000) { aws.isConnected() }
+            val first = (AppRun.broker.clients() - before.toSet()).single()
+            AppRun.broker.drop(first) // the old manager now retries on its own, 4 s later
+            AppRun.waitUntil("the connection loss") { !aws.isConnected() }
+            aws.establishAwsConnection()
+            AppRun.waitUntil("the second connection", 20_000) { aws.isConnected() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // past the old manager's retry
+            Thread.sleep(2_000)
+            assertFalse("the old session still runs", first in AppRun.broker.clients())
         } finally {
             aws.disconnectAWS()
         }

@@ -19,6 +19,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.security.KeyStore
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Wraps one AWS IoT MQTT session. Constructing it copies the bundled keystore asset into filesDir,
@@ -34,7 +35,7 @@ class AwsConnection(private val mContext : Context) {
     private var mClientKeyStore: KeyStore? = null
     private var mClientId : String? = null
     private var mCallbackListener : AwsResponse? = null
-    private val mListOfAwsDevices : MutableList<String> = mutableListOf()
+    private val mListOfAwsDevices : MutableList<String> = CopyOnWriteArrayList()
     //endregion variables
 
     //region companion_objects  aws_static_instance
@@ -147,7 +148,7 @@ class AwsConnection(private val mContext : Context) {
 
     /**
      * Each call makes a new client id and a new MQTT manager, so a reconnect does not reuse the
-     * previous session.
+     * previous session; the previous manager is disconnected first.
      */
     private fun cognitoAuthenticate() {
         // Generating Random UUID
@@ -178,6 +179,7 @@ class AwsConnection(private val mContext : Context) {
     }
 
     private fun initAWSIotMqttManager() {
+        mqttManager?.disconnect()
         mqttManager = AWSIotMqttManager(mClientId, CUSTOMER_SPECIFIC_ENDPOINT)
         // Keep-alive is 300 seconds; the connection must stay up 10 seconds to count as stable.
         mqttManager?.keepAlive = 300
