@@ -41,10 +41,10 @@ class AutoLoginUseCase @Inject constructor() {
             val call: Call = builder.build().newCall(request)
             val response = call.execute()
             val responseCode = response.code
-            val backendResponse = if (response.isSuccessful) response else null
+            val backendResponse = if (response.isSuccessful) response else { response.close(); null }
             val bodyAvailable = backendResponse?.body?.charStream()
             if (bodyAvailable != null) {
-                val data = gson.fromJson(bodyAvailable, UserAuth::class.java)
+                val data = bodyAvailable.use { gson.fromJson(it, UserAuth::class.java) }
                 if (data != null) {
                     Result.Success(data, responseCode)
                 } else {
