@@ -60,9 +60,10 @@ class UdpRx @Inject constructor(private val udpConnection: UdpConnection) {
             } catch (e: Exception) {
                 LOGE(tag, "Exception: ${e}")
             } finally {
-                // Any ending of the loop, whether by exception or cancellation, clears rxJob and
-                // has the listener close the socket.
-                stopRx()
+                // A loop that ends by itself (an exception) clears rxJob and has the listener close
+                // the socket. A cancelled one leaves both to stopRx, or to the loop startRx launched
+                // in its place.
+                if (isActive) stopRx()
             }
             LOG(tag, "UdpRx stopped")
 

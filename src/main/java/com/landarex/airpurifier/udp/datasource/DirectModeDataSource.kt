@@ -5,6 +5,7 @@ import com.landarex.airpurifier.udp.UdpError
 import com.landarex.airpurifier.udp.UdpResponseListener
 import com.landarex.airpurifier.udp.UdpTx
 import com.landarex.airpurifier.udp.constant.UdpConstant.Companion.API_TIMEOUT_UDP
+import com.landarex.airpurifier.udp.constant.UdpGenerics
 import com.landarex.airpurifier.udp.constant.UdpGenerics.Companion.randMsgId
 import com.landarex.airpurifier.udp.constant.UdpGenerics.Companion.uniqueAppId
 import com.landarex.airpurifier.udp.constant.UdpGenerics.UdpStatusCode
@@ -48,9 +49,15 @@ class DirectModeDataSource @Inject constructor(
     private val mutex = Mutex()
 
     /**
-     * Keyed by command: a second request for the same command replaces the earlier pending entry.
+     * Keyed by command, which is what replies are matched by. sendRequest holds a command's lock
+     * until its request is answered, so a second request for that command waits for the first
+     * instead of replacing its entry.
      */
     private val responseMap = ConcurrentHashMap<String, DirectModeResponseParams>()
+    private val commandLocks = ConcurrentHashMap<String, Mutex>()
+
+    // One timer thread times out every request.
+    private val timer = Timer()
 
     // Shared flow to provide notification response of data.
     private val _notificationFromDeviceFlow = MutableSharedFlow<UdpResponse>()
@@ -64,9 +71,11 @@ class DirectModeDataSource @Inject constructor(
 
     suspend fun <T> sendRequest(
         command: String, payload: T? = null
-    ): DirectModeDataSourceResult = suspendCoroutine { continuation ->
-        coroutineScope.launch {
-            sendRequest(command, payload, continuation)
+    ): DirectModeDataSourceResult = commandLocks.computeIfAbsent(command) { Mutex() }.withLock {
+        suspendCoroutine { continuation ->
+            coroutineScope.launch {
+                sendRequest(command, payload, continuation)
+            }
         }
     }
 
@@ -84,7 +93,7 @@ class DirectModeDataSource @Inject constructor(
                 this.cmd = command
                 this.msgType = MessageType.REQUEST.type
                 this.appId = uniqueAppId
-                this.msgId = (++randMsgId).toString()
+                this.msgId = synchronized(UdpGenerics) { ++randMsgId }.toString()
             }
 
             request.header = header
@@ -100,7 +109,6 @@ class DirectModeDataSource @Inject constructor(
             }
 
             // The task only fires if resumeOperation has not cancelled it first.
-            val timer = Timer()
             itemParam.timerTask?.let {
                 timer.schedule(it, API_TIMEOUT_UDP)
             }

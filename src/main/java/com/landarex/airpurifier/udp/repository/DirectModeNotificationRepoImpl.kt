@@ -36,10 +36,10 @@ class DirectModeNotificationRepoImpl @Inject constructor(private val dataSource:
 
     private fun observeDeviceNotifications(){
         coroutineScope.launch {
-            // One exception, such as malformed JSON, ends collection for good; nothing restarts
-            // it.
-            try {
-                dataSource.notificationFromDeviceFlow.collect{ udpRxResponse ->
+            dataSource.notificationFromDeviceFlow.collect{ udpRxResponse ->
+                // A notification that fails, such as one with malformed JSON, is logged and
+                // skipped; collection goes on with the next.
+                try {
                     when(udpRxResponse.header.cmd){
                         "DATANOTIFY" -> {
                         LOG(tag, "NOTIFY DATA")
@@ -61,9 +61,9 @@ class DirectModeNotificationRepoImpl @Inject constructor(private val dataSource:
 
                         }
                     }
+                } catch (e: Exception) {
+                    LOGE(tag, "Exception: $e")
                 }
-            } catch (e: Exception) {
-                LOGE(tag, "Exception: $e")
             }
         }
     }

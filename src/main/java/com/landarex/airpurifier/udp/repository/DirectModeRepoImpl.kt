@@ -23,6 +23,7 @@ import java.util.TimerTask
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -142,8 +143,9 @@ class DirectModeRepoImpl @Inject constructor(
         } else {
             setConnectionStatus(DirectModeGenerics.ConnectionStatus.CONNECTED)
             // Waits 3 s after the state turns CONNECTED before pinging starts and observers hear
-            // of the connection.
+            // of the connection; a cleanUp during the wait leaves both out.
             delay(3000L)
+            if (disconnectGracefully) return
             pingToAirPurifier()
             this._udpConnect.emit(status)
         }
@@ -154,7 +156,8 @@ class DirectModeRepoImpl @Inject constructor(
         when (udpError) {
             UdpError.UDP_TIME_OUT_ERROR -> {
                 stopPingTimer()
-                reconnect()
+                // No reconnect once cleanUp has let the link go.
+                if (!disconnectGracefully) reconnect()
             }
             // Pings stop here but no reconnect is scheduled, unlike a timeout.
             UdpError.UDP_CONNECTION_ERROR -> {
@@ -197,8 +200,8 @@ class DirectModeRepoImpl @Inject constructor(
         command: String,
         payload: T? = null
     ) = withContext(Dispatchers.IO) {
-        // Any thrown exception, including a Gson parse failure, becomes a generic Error and skips
-        // the error handling that stops pings or reconnects.
+        // Any thrown exception but a cancellation, including a Gson parse failure, becomes a
+        // generic Error and skips the error handling that stops pings or reconnects.
         return@withContext try {
             LOG(tag, command)
             when (val result =
@@ -219,6 +222,7 @@ class DirectModeRepoImpl @Inject constructor(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LOGE(tag, "Exception: $e")
             DirectModeResult.Error()
         }

@@ -4,10 +4,11 @@ import com.landarex.airpurifier.udp.DirectModeDataSourceResult
 import com.landarex.airpurifier.udp.DirectModeResult
 import com.landarex.airpurifier.utils.LOG
 import com.landarex.airpurifier.utils.LOGE
+import kotlinx.coroutines.CancellationException
 
 /**
- * Any thrown exception, including a payload that fails to parse, becomes a generic Error instead
- * of propagating.
+ * Any thrown exception but a cancellation, including a payload that fails to parse, becomes a
+ * generic Error instead of propagating.
  */
 private suspend inline fun <reified R> DirectModeRepoImpl.sendRequestForResponse(command: String, payload: Any?): DirectModeResult<R> {
     return try {
@@ -32,6 +33,7 @@ private suspend inline fun <reified R> DirectModeRepoImpl.sendRequestForResponse
 
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         LOGE(tag, "Exception: $e")
         DirectModeResult.Error()
     }

@@ -10,9 +10,12 @@ import com.landarex.airpurifier.udp.constant.UdpConstant
 import com.landarex.airpurifier.udp.datasource.DirectModeDataSource
 import com.landarex.airpurifier.ui.container.direct.devicewificonfig.SetWifiConfigReq
 import com.landarex.airpurifier.ui.dashboard.SetLcdReq
+import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart.UNDISPATCHED
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
@@ -20,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,12 +36,14 @@ class DirectModeRepoTest {
     private var purifier: StandInPurifier? = null
     private lateinit var repo: DirectModeRepoImpl
     private lateinit var notifications: DirectModeNotificationRepoImpl
+    private lateinit var rx: UdpRx
 
     @Before
     fun setUp() {
         assertEquals("127.0.0.1", UdpConstant.AIRPURIFIER_DIRECT_MODE_IP)
         val connection = UdpConnection()
-        val dataSource = DirectModeDataSource(UdpTx(connection, UdpRx(connection)))
+        rx = UdpRx(connection)
+        val dataSource = DirectModeDataSource(UdpTx(connection, rx))
         repo = DirectModeRepoImpl(dataSource)
         notifications = DirectModeNotificationRepoImpl(dataSource)
     }
@@ -71,6 +77,34 @@ class DirectModeRepoTest {
         val notified = async(start = UNDISPATCHED) { notifications.observeDataNotification().first() }
         assertEquals(1200, (repo.setDeviceData(SetLcdReq(false)) as DirectModeResult.Success).responseHeader.status)
         assertEquals(false, notified.await().lcd)
+    }
+
+    @Test
+    fun notificationsGoOnAfterOneThatDoesNotParse() = connected {
+        ok(repo.sendObserveRequest())
+        val notified = async(start = UNDISPATCHED) { notifications.observeDataNotification().first() }
+        purifier!!.change("humidity", JsonPrimitive("n/a"))
+        purifier!!.change("humidity", JsonPrimitive(50.0))
+        assertEquals(50f, notified.await().humidity)
+    }
+
+    @Test
+    fun receiverRestartedWhileWaitingKeepsReceiving() = connected {
+        // As UdpTx starts it on a new socket while the earlier loop still waits in receive.
+        rx.startRx()
+        ok(repo.sendObserveRequest())
+        val notified = async(start = UNDISPATCHED) { notifications.observeDataNotification().first() }
+        purifier!!.change("dust", JsonPrimitive(30.0))
+        assertEquals(30f, notified.await().dust)
+    }
+
+    @Test
+    fun sameCommandTwiceAnswersBoth() = connected {
+        // The purifier is busy until both requests are out.
+        val requests = synchronized(purifier!!) {
+            List(2) { CoroutineScope(Dispatchers.IO).async { repo.getDeviceData() } }.also { Thread.sleep(300) }
+        }
+        requests.forEach { ok(it.await()) }
     }
 
     @Test
@@ -109,6 +143,18 @@ class DirectModeRepoTest {
             purifier = StandInPurifier(UdpConstant.UDP_PORT).start()
             assertEquals(1200, reconnected.await())
         }
+    }
+
+    @Test
+    fun noReconnectAfterCleanUp() = connected {
+        repo.cleanUp()
+        while (purifier!!.hasApps()) delay(50)
+        purifier!!.close()
+        // A request still made once the link is let go times out; the app then leaves the purifier alone.
+        assertEquals(DirectModeResult.Error("UDP_TIME_OUT_ERROR"), repo.getDeviceData())
+        purifier = StandInPurifier(UdpConstant.UDP_PORT).start()
+        delay(4000)
+        assertFalse(purifier!!.hasApps())
     }
 
     @Test
