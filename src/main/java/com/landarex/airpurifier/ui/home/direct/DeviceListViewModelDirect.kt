@@ -27,10 +27,6 @@ class DeviceListViewModelDirect @Inject constructor(
     private val directModeNotificationRepository: DirectModeNotificationRepository
 ) : ViewModel() {
 
-    init {
-        observeDeviceData()
-    }
-
     private val _showData = MutableLiveData(false)
     val showData: LiveData<Boolean> = _showData
 
@@ -42,6 +38,11 @@ class DeviceListViewModelDirect @Inject constructor(
 
     private val _setDeviceLabelResult = MutableLiveData<SetDeviceLabelResult>()
     val setDeviceLabelResult: LiveData<SetDeviceLabelResult> = _setDeviceLabelResult
+
+    // After the fields above, which the notification collector reads and writes.
+    init {
+        observeDeviceData()
+    }
 
     fun getDeviceDirect() {
         viewModelScope.launch {

@@ -108,6 +108,7 @@ class DeviceStatusGet() : DeviceListUI, Parcelable {
         lcd = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         mode = parcel.readValue(Int::class.java.classLoader) as? Int
         apState = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        apSsid = parcel.readString()
         model = parcel.readString()
         state = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         temperature = parcel.readValue(Float::class.java.classLoader) as? Float
@@ -139,6 +140,7 @@ class DeviceStatusGet() : DeviceListUI, Parcelable {
         parcel.writeValue(lcd)
         parcel.writeValue(mode)
         parcel.writeValue(apState)
+        parcel.writeString(apSsid)
         parcel.writeString(model)
         parcel.writeValue(state)
         parcel.writeValue(temperature)

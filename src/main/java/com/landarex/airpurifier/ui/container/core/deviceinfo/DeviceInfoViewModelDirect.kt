@@ -29,8 +29,7 @@ class DeviceInfoViewModelDirect @Inject constructor(
         _showProgress.value = true
         viewModelScope.launch {
             val result = directModeRepository.getDeviceInfo()
-            // Progress is cleared on both branches; an error posts nothing, so observers keep the
-            // previous value.
+            // Progress is cleared on both branches; an error posts Error with no response (-1).
             when (result) {
                 is DirectModeResult.Success -> {
                     _showProgress.value = false
@@ -52,6 +51,7 @@ class DeviceInfoViewModelDirect @Inject constructor(
                 }
                 is DirectModeResult.Error -> {
                     _showProgress.value = false
+                    _deviceInfoResult.value = DeviceInfoResult.Error(-1, -1)
                 }
             }
         }

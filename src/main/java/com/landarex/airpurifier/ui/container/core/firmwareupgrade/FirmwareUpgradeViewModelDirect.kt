@@ -12,7 +12,6 @@ import com.landarex.airpurifier.ui.container.direct.devicewificonfig.StaConfig
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -62,9 +61,8 @@ class FirmwareUpgradeViewModelDirect @Inject constructor(
                     _getFirmwareInfoResult.value = GetFirmwareInfoResult.Success(firmwareResult.data)
                 }
                 is DirectModeResult.Error -> {
-                    // On failure only the spinner is cleared, and getFirmwareInfoResult keeps
-                    // whatever value it last held.
                     _showProgress.value = false
+                    _getFirmwareInfoResult.value = GetFirmwareInfoResult.Error(-1)
                 }
             }
         }
@@ -79,14 +77,14 @@ class FirmwareUpgradeViewModelDirect @Inject constructor(
 
             // Started before the update request so that a notification sent while the request is
             // still in flight is not missed.
-            launch(Dispatchers.IO) {
+            launch {
                 directModeNotificationRepository.observeFotaNotification().collect {
                     if (notificationJob?.isActive == true) notificationJob?.cancel()
                     // Cleared so that later notifications skip the cancel and a late request
                     // result is ignored below.
                     notificationJob = null
 
-                    // collected on an IO thread, so values are posted to the main thread
+                    // Collected on the main thread, as notificationJob is set and read there.
                     _showProgress.postValue(false)
                     // Every notification is reported as Success with its raw state. If several are
                     // posted before the main thread runs, postValue delivers only the latest.

@@ -43,9 +43,8 @@ class DeviceConnectivityViewModel @Inject constructor(
                 }
 
                 is DirectModeResult.Error -> {
-                    // An error only clears progress, so getWifiConfigResult keeps whatever value
-                    // it last held.
                     _showProgress.value = false
+                    _getWifiConfigResult.value = GetWifiConfigResult.Error
                 }
             }
         }

@@ -177,13 +177,13 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
             setHomeWiFiConfigurationDetails(accessPointName!!, accessPointPwd!!)
         }
         binding.incScn2.edAccessPoint.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            // s here is the text before the edit is applied, so this check sees the previous SSID.
+            // s here is the text after the edit, so this check sees the new SSID.
             // setText from onGetWifiConfigResultSuccess also fires this watcher.
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val accessPoint = s.toString().trim()
                 val password = binding.incScn2.edDevPwd.text.toString().trim()
                 checkValidationOf(password, accessPoint)
@@ -238,8 +238,10 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
     }
 
     private fun getDeviceToRouterConnectivity() {
-        // Only a snackbar is shown, and screen 3 keeps its initial status text.
+        // The set request's progress is dismissed and screen 3 shows the failure with retry.
         if (!DirectModeGenerics.isUdpConnected()) {
+            airpurifierActivity.dismissProgress()
+            devicePairedWithRouterFailed()
             showSnack(getString(R.string.msg_dev_conn_lost))
             return
         }
