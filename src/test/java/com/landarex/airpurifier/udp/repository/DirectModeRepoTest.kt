@@ -100,7 +100,7 @@ class DirectModeRepoTest {
 
     @Test
     fun sameCommandTwiceAnswersBoth() = connected {
-        // The purifier is busy until both requests are out.
+        // The purifier answers nothing for 300 ms, while both requests are made.
         val requests = synchronized(purifier!!) {
             List(2) { CoroutineScope(Dispatchers.IO).async { repo.getDeviceData() } }.also { Thread.sleep(300) }
         }
