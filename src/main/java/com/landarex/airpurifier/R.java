@@ -1077,6 +1077,7 @@ public final class R {
         public static int msg_update_failed = 2131820952;
         public static int msg_ur_alexa_linked = 2131820953;
         public static int msg_ur_alexa_not_linked = 2131820954;
+        public static int msg_ur_google_hme_linked = 2131821091;
         public static int msg_ur_google_hme_not_linked = 2131820955;
         public static int msg_user_exists = 2131820956;
         public static int msg_user_not_fnd = 2131820957;

@@ -109,7 +109,6 @@ class CloudDeviceRegFragment : Hilt_CloudDeviceRegFragment(), View.OnClickListen
     }
 
     private fun registerDevice() {
-        notifyDeviceAdded()
         KeyboardUtil.hideKeyboard(airpurifierActivity)
         mDeviceName = binding.edDevName.text.toString().trim()
 
@@ -139,7 +138,8 @@ class CloudDeviceRegFragment : Hilt_CloudDeviceRegFragment(), View.OnClickListen
         deviceIdList: DeviceIdList?,
         mSerialNo: String?
     ): Boolean {
-        for (deviceId in deviceIdList?.deviceIdList!!) {
+        // A reply without the devices array (no device registered yet) has nothing to match.
+        for (deviceId in deviceIdList?.deviceIdList.orEmpty()) {
             // Exact, case-sensitive match; a null serial matches only a null device id.
             if (deviceId.deviceId == mSerialNo) {
                 return true

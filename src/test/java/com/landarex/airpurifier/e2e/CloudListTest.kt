@@ -1,5 +1,6 @@
 package com.landarex.airpurifier.e2e
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
@@ -105,6 +106,10 @@ class CloudListTest {
             return AppRun.next(list.get()) as ContainerActivity
         }
         var add = scanner()
+        // camera never asked for: the system's request, not the app's settings page
+        click(add, R.id.btnScanQr)
+        click(add, R.id.btnEnableCamera)
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(add).lastRequestedPermission?.requestedPermissions?.toList())
         val id = add.findViewById<EditText>(R.id.deviceTagId)!!
         id.setText("AP410000000E1F2A3")
         AppRun.waitUntil("the id refused") { shows(add, add.getString(R.string.msg_starts_vd) + " CAP41") }

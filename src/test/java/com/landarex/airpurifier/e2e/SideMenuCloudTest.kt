@@ -98,8 +98,11 @@ class SideMenuCloudTest {
     private val sched get() = "/deviceservices/schedule/?deviceId=${mine[0]}&userId=${auth.userId}"
     private fun schedules() = gson.fromJson(call("GET", sched.replace("/?", "/list?")), JsonObject::class.java)["schedule"].asJsonArray.map { it as JsonObject }
 
-    /** The first device's schedules, opened from its dashboard's overflow menu; [labels] are made in the cloud first. */
-    private fun scheduler(vararg labels: String): Activity {
+    /**
+     * The first device's schedules, opened from its dashboard's overflow menu; [labels] are made in the cloud first,
+     * [beforeOpening] runs while the dashboard shows.
+     */
+    private fun scheduler(vararg labels: String, beforeOpening: () -> Unit = {}): Activity {
         for (l in labels) call("POST", sched, mapOf("label" to l, "startTime" to "2024-05-06T08:00:00",
             "endTime" to "2024-05-06T09:30:00", "days" to listOf("MON", "WED"), "status" to true))
         val list = home()
@@ -107,6 +110,7 @@ class SideMenuCloudTest {
         waitFor("the device row") { rv.childCount > 1 }
         RowDevicesBinding.bind(rv.getChildAt(0)).deviceListRow.performClick()
         val dash = AppRun.next(list)
+        beforeOpening()
         dash.findViewById<View>(R.id.imgMore)!!.performClick()
         LayoutOverflowItemBinding.bind(shadowOf(app).latestPopupWindow.contentView).btnScheduler.performClick()
         val s = AppRun.next(dash)
@@ -157,6 +161,13 @@ class SideMenuCloudTest {
         waitFor("the list showing it") { schedRows(s).singleOrNull()?.let(::rowTexts) == listOf("Night", "09:30 PM", "11:00 PM", " FRI") }
     }
 
+    @Test fun scheduleListThatFailsToLoadIsReported() {
+        signIn(::any)
+        // another phone of the user removes the device while its dashboard shows here
+        val s = scheduler { call("DELETE", "/user/deviceprofile/${mine[0]}?userId=${auth.userId}") }
+        waitShown(s, R.string.msg_no_schedule)
+    }
+
     @Test fun editScheduleKeepsItsValuesAndSavesTheChange() {
         signIn(::any)
         val s = scheduler("Morning")
@@ -171,7 +182,13 @@ class SideMenuCloudTest {
         ed.startTimePicke.hour = 7
         ed.btnSaveSetting.performClick()
         waitShown(s, R.string.msg_scheduler_updated)
+        // the user goes back at once: the editor's own delayed close must not take the list away too
+        (s as FragmentActivity).onBackPressedDispatcher.onBackPressed()
         waitFor("the list showing it") { schedRows(s).singleOrNull()?.let(::rowTexts) == listOf("Early", "07:00 AM", "09:30 AM", " MON WED") }
+        val end = System.currentTimeMillis() + 1500
+        waitFor("the editor's delay") { System.currentTimeMillis() > end }
+        assertFalse(s.isFinishing)
+        assertTrue(top<Fragment>(s) is SchedulerHomeFragment)
         assertEquals("Early", schedules()[0]["label"].asString)
     }
 
@@ -250,6 +267,7 @@ class SideMenuCloudTest {
         fun row(label: String) = (0 until b.rvConfigList.childCount).map { RowVoiceConfigBinding.bind(b.rvConfigList.getChildAt(it)) }
             .firstOrNull { it.textView.text == label }
         waitFor("the devices") { row("Room 1")?.cbVoiceEnabled?.isChecked == true && row("Room 2")?.cbVoiceEnabled?.isChecked == false }
+        assertEquals(getString(R.string.msg_ur_alexa_linked), b.tvTitleLinking.text.toString())
         row("Room 1")!!.cbVoiceEnabled.performClick()
         b.imgBtnSetVoiceCmd.performClick()
         waitShown(v, R.string.msg_pls_slct_device)

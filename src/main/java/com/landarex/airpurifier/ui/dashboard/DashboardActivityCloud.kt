@@ -454,9 +454,10 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
 
     private fun initMorePopupView() {
         mPopupWindowMore = PopupWindow(popupBinding.root, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        // This reads the view's height at creation time, and the listener above uses this stored
-        // value.
-        mPopupWindowHight = popupBinding.root.height
+        // The content is not laid out yet, so it is measured here; the listener uses this stored
+        // height.
+        popupBinding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        mPopupWindowHight = popupBinding.root.measuredHeight
         mPopupWindowMore.isOutsideTouchable = true
         mPopupWindowMore.isTouchable = true
         mPopupWindowMore.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_search))

@@ -15,11 +15,13 @@ import com.landarex.airpurifier.repository.UserDsRepository
 import com.landarex.airpurifier.ui.register.ConflictResponse
 import com.landarex.airpurifier.utils.LOGE
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     internal val apiRepo: ApiRepository,
     private val userDsRepository: UserDsRepository,

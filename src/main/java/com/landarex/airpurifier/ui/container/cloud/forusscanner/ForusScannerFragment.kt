@@ -37,7 +37,7 @@ import com.google.android.material.snackbar.Snackbar
 class ForusScannerFragment : Fragment(), BarcodeReaderFragment.BarcodeReaderListener {
 
     companion object{
-        private val tag = javaClass.simpleName
+        private val tag = ForusScannerFragment::class.java.simpleName
     }
 
     /**
@@ -76,6 +76,7 @@ class ForusScannerFragment : Fragment(), BarcodeReaderFragment.BarcodeReaderList
     private lateinit var airpurifierActivity: AirpurifierActivity
     private lateinit var binding: FragmentForusScannerBinding
     private lateinit var barcodeReaderFragment: BarcodeReaderFragment
+    private var isPermissionRequested = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -161,9 +162,10 @@ class ForusScannerFragment : Fragment(), BarcodeReaderFragment.BarcodeReaderList
         ) == PackageManager.PERMISSION_GRANTED
 
     private fun requestPermission() {
-        // The system dialog is launched only when a rationale is reported; otherwise the user is
-        // sent to this app's settings page.
-        if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+        // The system dialog is launched on the first request and whenever a rationale is reported;
+        // otherwise (asked not to ask again) the user is sent to this app's settings page.
+        if (!isPermissionRequested || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            isPermissionRequested = true
             cameraPermissionResultLauncher.launch(Manifest.permission.CAMERA)
         } else {
             try {

@@ -336,12 +336,12 @@ class HomeAssistanceFragment : Hilt_HomeAssistanceFragment(), AdapterVoiceConfig
 
     private fun updateLinkedUI() {
 
-        // The title is chosen by the voice type alone.
+        // The title follows the voice type and whether the account is linked to that assistant.
         if (mVoiceType == SideMenu.VOICE_CNTRL_SETTING_GOOGLE){
-            binding.tvTitleLinking.text = getString(R.string.msg_ur_google_hme_not_linked)
+            binding.tvTitleLinking.text = getString(if (isGoogleLinked) R.string.msg_ur_google_hme_linked else R.string.msg_ur_google_hme_not_linked)
 
         }else{
-            binding.tvTitleLinking.text = getString(R.string.msg_ur_alexa_not_linked)
+            binding.tvTitleLinking.text = getString(if (isAlexaLinked) R.string.msg_ur_alexa_linked else R.string.msg_ur_alexa_not_linked)
         }
     }
 

@@ -126,7 +126,7 @@ class RaiseComplaintFragment : Hilt_RaiseComplaintFragment() {
                     // yet submission still needs at least 10 non-blank-edged characters, e.g. "
                     // abc  " counts as 3.
                     if (areaComplaint.length < 10) {
-                        binding.edTxtComplType.isFocusable = true
+                        binding.edTxtAreaComp.isFocusable = true
                         showSnack(getString(R.string.msg_cmp_10_chars))
                     } else {
 

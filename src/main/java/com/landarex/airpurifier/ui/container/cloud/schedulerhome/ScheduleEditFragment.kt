@@ -16,6 +16,7 @@ import android.widget.TimePicker
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.databinding.FragmentScheduleEditBinding
@@ -26,11 +27,7 @@ import com.landarex.airpurifier.utils.NetworkUtil
 import com.landarex.airpurifier.viewgroups.DialogPosNeg
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Id of the delete menu item; differs from the edit item's 101.
@@ -132,12 +129,11 @@ class ScheduleEditFragment : Hilt_ScheduleEditFragment() {
     }
 
     private fun closeScreenWithDelay() {
-        CoroutineScope(Dispatchers.IO).launch {
+        // Tied to the view, so leaving the screen within the second cancels the back press; it
+        // waits while the screen is not resumed.
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             delay(1000)
-
-            withContext(Dispatchers.Main){
-                airpurifierActivity.onBackPressedDispatcher.onBackPressed()
-            }
+            airpurifierActivity.onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -209,10 +205,10 @@ class ScheduleEditFragment : Hilt_ScheduleEditFragment() {
 
     private fun setEndInitTime() {
         val startMinute = binding.startTimePicke.minute + 5
-        binding.endTimePicke.minute = startMinute
+        binding.endTimePicke.minute = startMinute % 60
 
-        if (startMinute == 60){
-            binding.endTimePicke.hour = binding.startTimePicke.hour+1
+        if (startMinute >= 60){
+            binding.endTimePicke.hour = (binding.startTimePicke.hour+1) % 24
         }
     }
 

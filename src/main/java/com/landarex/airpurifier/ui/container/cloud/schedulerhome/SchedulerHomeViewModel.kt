@@ -73,6 +73,7 @@ class SchedulerHomeViewModel @Inject constructor(
                 }
             } else if (result is Result.Error) {
                 _showProgressLiveData.value = false
+                _getDeviceScheduleResult.value = GetDeviceScheduleResult.Error
             }
         }
     }

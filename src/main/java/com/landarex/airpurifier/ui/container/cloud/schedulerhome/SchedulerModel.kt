@@ -55,11 +55,11 @@ class SchedulerModel() : Parcelable {
         // readString can return null; fall back to "" to keep the field non-null.
         startTimeUi = parcel.readString() ?: ""
         endTimeUi = parcel.readString() ?: ""
+        days = parcel.createStringArrayList()
     }
 
     /**
-     * Write order must match the Parcel constructor exactly. days is not written, so a restored
-     * model has days null.
+     * Write order must match the Parcel constructor exactly.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(deviceId)
@@ -72,6 +72,7 @@ class SchedulerModel() : Parcelable {
         parcel.writeByte(if (editModeUi) 1 else 0)
         parcel.writeString(startTimeUi)
         parcel.writeString(endTimeUi)
+        parcel.writeStringList(days)
     }
 
     override fun describeContents(): Int {

@@ -7,9 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.landarex.airpurifier.models.Result
 import com.landarex.airpurifier.models.cloud.DeviceInfo
 import com.landarex.airpurifier.repository.ApiRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DeviceInfoViewModelCloud @Inject constructor(
     private val apiRepository: ApiRepository
 ) : ViewModel() {

@@ -59,6 +59,7 @@ class FirmwareUpgradeViewModelCloud @Inject constructor(private val apiRepositor
             if (result is Result.Success) {
                 _showProgress.value = false
                 if (result.resultCode == 200) _getFirmwareInfoResult.value = GetFirmwareInfoResult.Success(result.data)
+                else _getFirmwareInfoResult.value = GetFirmwareInfoResult.Error(result.resultCode)
             } else if (result is Result.Error) {
                 _showProgress.value = false
                 _getFirmwareInfoResult.value = GetFirmwareInfoResult.Error(result.errorCode)
@@ -73,8 +74,9 @@ class FirmwareUpgradeViewModelCloud @Inject constructor(private val apiRepositor
         viewModelScope.launch {
             val result = apiRepository.getFirmwareUpgrade(deviceId)
             if (result is Result.Success) {
-                // Both 200 and 201 count as success here.
+                // Both 200 and 201 count as success here; another code is reported as an Error.
                 if (result.resultCode == 200 || result.resultCode == 201) _getFirmwareUpgradeResult.value = GetFirmwareUpgradeResult.Success
+                else _getFirmwareUpgradeResult.value = GetFirmwareUpgradeResult.Error(result.resultCode)
             } else if (result is Result.Error) {
                 _getFirmwareUpgradeResult.value = GetFirmwareUpgradeResult.Error(result.errorCode)
             }
