@@ -12,21 +12,21 @@ fun getEffectTxt(context: Context, qualLevel: Int): String {
             risks[0]
         }
         qualLevel in 51..100 -> {
-            risks[0]
+            risks[1]
         }
         qualLevel in 101..150 -> {
-            risks[0]
+            risks[2]
         }
         qualLevel in 151..200 -> {
-            risks[0]
+            risks[3]
 
         }
         qualLevel in 201..300 -> {
-            risks[0]
+            risks[4]
 
         }
         qualLevel in 301..500 -> {
-            risks[0]
+            risks[5]
 
         }
         else -> {

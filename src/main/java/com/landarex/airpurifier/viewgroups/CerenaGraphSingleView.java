@@ -126,7 +126,7 @@ public class CerenaGraphSingleView extends View {
     }
 
     public void setmCenterTxt(int mCenterTxt) {
-        if (TextUtils.isEmpty(mCenterTxt + "") && mCenterTxt == -1)
+        if (TextUtils.isEmpty(mCenterTxt + "") || mCenterTxt == -1)
             return;
         this.mCenterTxt = mCenterTxt + "";
     }
@@ -169,6 +169,7 @@ public class CerenaGraphSingleView extends View {
         // Defaults are in pixels when the attributes are unset: 60px thickness and 18px text size.
         mGraphThickness = typedArray.getDimensionPixelSize(com.landarex.airpurifier.R.styleable.SerenaGraph_thickness_line, (int) STROKE_WIDTH_DEF);
         mCenterTxtSize = typedArray.getDimensionPixelSize(com.landarex.airpurifier.R.styleable.SerenaGraph_txt_size, 18);
+        typedArray.recycle();
     }
 
     private int getDefaultFor(int id) {
@@ -212,6 +213,5 @@ public class CerenaGraphSingleView extends View {
         } else {
             mCirclePaintGood.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.colorPrimary));
         }
-        mCirclePaintGood.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.colorPrimary));
     }
 }

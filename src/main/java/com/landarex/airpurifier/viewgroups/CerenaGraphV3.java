@@ -82,6 +82,7 @@ public class CerenaGraphV3 extends View {
         String title = typedArray.getString(R.styleable.TempGraph_title_temp);
         if (title != null)
             mTxtRoomTemp = title;
+        typedArray.recycle();
         initializeCirclePaint();
         initializaCircleProgLinePaint();
         inithumbPaint();

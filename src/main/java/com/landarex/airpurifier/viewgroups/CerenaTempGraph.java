@@ -90,7 +90,11 @@ public class CerenaTempGraph extends View {
         // The value that maps to the full 260 degrees in setUnitValue; the default is 100.
         TEMPERATURE_MAX = a.getInt(com.landarex.airpurifier.R.styleable.TempGraph_upper_limit_temp, 100);
         a.getInteger(com.landarex.airpurifier.R.styleable.TempGraph_lower_limit_temp, 1);
-        mTxtRoomTemp = a.getString(com.landarex.airpurifier.R.styleable.TempGraph_title_temp);
+        // keep the default title when the attribute is not set
+        String title = a.getString(com.landarex.airpurifier.R.styleable.TempGraph_title_temp);
+        if (title != null)
+            mTxtRoomTemp = title;
+        a.recycle();
 
         initializeCirclePaint();
         initializaCircleProgLinePaint();
@@ -138,8 +142,8 @@ public class CerenaTempGraph extends View {
 
     public void setUnitValue(float unitValue) {
         // Truncated to whole degrees, e.g. 25 of 100 gives 0.25 * 260 = 65. Values above
-        // TEMPERATURE_MAX give more than 260.
-        mProgressAngleToDraw = (int) (((double) unitValue / TEMPERATURE_MAX) * TOTAL_ANGLE);
+        // TEMPERATURE_MAX are held at 260, the full ring.
+        mProgressAngleToDraw = Math.min((int) (((double) unitValue / TEMPERATURE_MAX) * TOTAL_ANGLE), TOTAL_ANGLE);
         mTemperaturePercInp = Utils.fmtDecimalPoint(unitValue);
         // Percent mode puts a '%' suffix on the value and blanks the unit, so later calls format
         // without '%' until setHumidityLevelUnit runs again.

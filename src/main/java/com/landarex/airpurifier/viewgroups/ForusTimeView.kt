@@ -20,9 +20,10 @@ class ForusTimeView (context: Context, attrs : AttributeSet): TimePicker(context
     init {
         initTimePicker()
 
-        // Wraps the caller's listener and passes this picker's hour property.
+        // Wraps the caller's listener and passes this picker's hour property and the spinner index
+        // as minutes, e.g. index 7 as 35.
         internalTimeChangedListener =
-            OnTimeChangedListener { picker, _, minute -> timeChangedListener?.onTimeChanged(picker, hour, minute) }
+            OnTimeChangedListener { picker, _, minute -> timeChangedListener?.onTimeChanged(picker, hour, minute * TIME_PICKER_MINUTE_INTERVAL) }
     }
 
     // The system minute spinner is reduced to one entry per 5-minute step

@@ -50,6 +50,12 @@ class CloudDashboardTest {
         return (0 until c.textHistoryCount).any { c.getDrawnTextEvent(it).text.trim().startsWith(s) }
     }
 
+    /** The colour of the ring a page draws last. */
+    private fun ring(page: Fragment): Int {
+        val c = shadowOf(Canvas().also { page.requireView().draw(it) })
+        return c.getDrawnArc(c.arcPaintHistoryCount - 1).paint.color
+    }
+
     @Test fun dashboardShowsPagesFilterTimerAndSwitchesDevice() {
         user = CloudUser(HALL to "Hall", BED to "Bedroom")
         user.control(HALL, "state" to true)
@@ -61,6 +67,7 @@ class CloudDashboardTest {
         val pages = dash.supportFragmentManager.fragments
         assertTrue(draws(pages.single { it is AirQualFragment }, "UNHEALTHY"))
         assertTrue(draws(pages.single { it is AirPmLevelFragment }, "210"))
+        assertEquals(dash.getColor(R.color.air_qul_unhealthy), ring(pages.single { it is AirPmLevelFragment }))
         assertTrue(draws(pages.single { it is HumidityFragment }, "61%"))
         assertTrue(draws(pages.single { it is TemperatureFragment }, "27.5"))
 

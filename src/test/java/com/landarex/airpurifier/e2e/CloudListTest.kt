@@ -13,8 +13,10 @@ import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.databinding.RowDevicesBinding
 import com.landarex.airpurifier.ui.container.ContainerActivity
 import com.landarex.airpurifier.ui.container.cloud.forusscanner.ForusScannerFragment
+import com.landarex.airpurifier.ui.home.core.DeviceListBaseAdapter
 import com.landarex.airpurifier.ui.home.core.SideMenu
 import com.landarex.airpurifier.ui.home.direct.DeviceListActivityDirect
+import com.landarex.airpurifier.ui.home.direct.DeviceStatusGet
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +57,14 @@ class CloudListTest {
         AppRun.waitUntil("the live changes") { row(list, HALL)!!.tvLiveState.text == " Offline" && row(list, DEN)!!.tvMeterReading.text == "151" }
         row(list, DEN)!!.shows("AP100_B8C9", "151", "7 Hrs", "MODERATE", R.color.moderate_light)
         assertEquals(" Online", row(list, DEN)!!.tvLiveState.text)
+
+        // a row bound again to a device with no name or readings yet shows none of its last device's
+        val adapter = rows(list).adapter as DeviceListBaseAdapter
+        adapter.setDeviceList(arrayListOf(DeviceStatusGet().apply { deviceId = BED }, adapter.getAdapterDeviceList().last()))
+        AppRun.waitUntil("the list rebound") { row(list, BED) != null }
+        row(list, BED)!!.run {
+            assertEquals(listOf("", "", "", ""), listOf(tvDeviceName, tvMeterReading, tvFilterDayLeft, tvAirQulLevel).map { it.text.toString() })
+        }
     }
 
     @Test fun renameRefusesBlankNameAndOfflineDevice() {

@@ -2,7 +2,9 @@ package com.landarex.airpurifier.e2e
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -17,6 +19,7 @@ import com.landarex.airpurifier.databinding.*
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.ui.container.cloud.schedulerhome.ScheduleEditFragment
 import com.landarex.airpurifier.ui.container.cloud.schedulerhome.SchedulerHomeFragment
+import com.landarex.airpurifier.ui.container.core.faq.FaqFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -155,6 +158,8 @@ class SideMenuCloudTest {
         ed.btnSaveSetting.performClick()
         waitShown(s, R.string.msg_scheduler_sdded_succ)
         waitFor("the list showing it") { schedRows(s).singleOrNull()?.let(::rowTexts) == listOf("Night", "09:30 PM", "11:00 PM", " FRI") }
+        waitFor("back on the list") { top<Fragment>(s) is SchedulerHomeFragment }
+        assertFalse(s.isFinishing)
     }
 
     @Test fun editScheduleKeepsItsValuesAndSavesTheChange() {
@@ -233,6 +238,9 @@ class SideMenuCloudTest {
         pick("Room 2")
         assertEquals(getString(R.string.label_frmwre_newver_avlbl) to true, b.btnFirmwareUpgrade.text to b.btnFirmwareUpgrade.isEnabled)
         b.btnFirmwareUpgrade.performClick()
+        (fw as AppCompatActivity).onBackPressedDispatcher.onBackPressed() // back is held while the upgrade runs
+        waitShown(fw, R.string.msg_wait_4fota_compl)
+        assertFalse(fw.isFinishing)
         waitFor("the countdown") { b.tvUpgradeStatusValue.text.endsWith(getString(R.string.msg_fota_wait) + " 10") }
         waitFor("the done dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && getString(R.string.msg_fota_process_done) in Screen.texts(it.window!!.decorView) } == true }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -283,6 +291,33 @@ class SideMenuCloudTest {
         assertEquals("file:///android_asset/faq.html", shadowOf(b.webViewFaq).lastLoadedUrl)
         assertTrue(faq.assets.open("faq.html").reader().readText().contains("<html", ignoreCase = true))
         assertEquals(getString(R.string.title_faq), (faq as AppCompatActivity).supportActionBar!!.title)
+
+        // a link opens its own page
+        val terms = "http://company.example/terms.html"
+        b.webViewFaq.webViewClient.shouldOverrideUrlLoading(b.webViewFaq, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(terms)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertEquals(terms, shadowOf(b.webViewFaq).lastLoadedUrl)
+
+        // turned, the screen keeps one page; closed within half a second, nothing of it runs on
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val turned = AppRun.built.last().recreate()
+            assertEquals(1, (turned.get() as FragmentActivity).supportFragmentManager.fragments.count { it is FaqFragment })
+            turned.pause().stop().destroy()
+            Thread.sleep(1000)
+            waitFor("the closed page's delay") { true }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test fun aboutDevicesListsEachRegisteredDevice() {

@@ -55,12 +55,13 @@ class ContainerActivity : Hilt_ContainerActivity() {
             finish()
             return
         }
-        navigation(action)
+        // After a recreation the fragment manager has restored the screens already.
+        if (savedInstanceState == null) navigation(action)
         listeners(action)
-        // Replaces the default back handling. With more than one back-stack entry, back pops one.
-        // With one or none, it closes the activity instead of popping.
+        // Replaces the default back handling. With a back-stack entry, back pops one. With none
+        // (only the first screen), it closes the activity.
         onBackPressedDispatcher.addCallback {
-            if (supportFragmentManager.backStackEntryCount > 1) supportFragmentManager.popBackStack() else finish()
+            if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.landarex.airpurifier.R
@@ -28,7 +29,6 @@ import com.landarex.airpurifier.ui.usageguide.UsageGuideActivity
 import com.landarex.airpurifier.utils.LOG
 import com.landarex.airpurifier.utils.NetworkUtil
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -83,8 +83,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
         }
         listeners()
-        //load the ui state after a short splash delay
-        CoroutineScope(Dispatchers.IO).launch {
+        //load the ui state after a short splash delay; ends with this activity
+        lifecycleScope.launch(Dispatchers.IO) {
             delay(2000)
             // loadUi is called on the main thread after the 2000 ms wait.
             withContext(Dispatchers.Main) {

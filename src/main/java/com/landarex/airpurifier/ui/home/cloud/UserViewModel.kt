@@ -12,7 +12,9 @@ import com.landarex.airpurifier.repository.ApiRepository
 import com.landarex.airpurifier.repository.UserDsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class UserViewModel @Inject constructor(
@@ -57,21 +59,22 @@ class UserViewModel @Inject constructor(
     }
 
     /**
-     * Launched on its own, so there is no ordering against a logoutUser call.
+     * Launched on its own, so there is no ordering against a logoutUser call. Not cancelled when
+     * the ViewModel is cleared, so a screen that finishes right after still gets the store cleared.
      */
     fun clearDataStore() {
         viewModelScope.launch {
-            userDsRepository.clearUserDatastore()
+            withContext(NonCancellable) { userDsRepository.clearUserDatastore() }
         }
     }
 
     /**
      * The logout result is ignored and local data is not cleared here; call clearDataStore
-     * separately.
+     * separately. Like clearDataStore, it is not cancelled when the ViewModel is cleared.
      */
     fun logoutUser() {
         viewModelScope.launch {
-            apiRepository.logout(AUTHORIZATION_TOKEN)
+            withContext(NonCancellable) { apiRepository.logout(AUTHORIZATION_TOKEN) }
         }
     }
 

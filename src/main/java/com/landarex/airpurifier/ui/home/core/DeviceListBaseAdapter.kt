@@ -47,7 +47,13 @@ abstract class DeviceListBaseAdapter(
             is DeviceListViewHolder -> {
                 val device = deviceList[position]
                 holder.listBinding.apply {
-                    // A null or empty value leaves that view's current text as it is.
+                    // A recycled row is reset to the layout's blank state first, so a null or empty
+                    // value shows nothing rather than the previous device's value.
+                    tvMeterReading.text = ""
+                    tvDeviceName.text = ""
+                    tvFilterDayLeft.text = ""
+                    tvAirQulLevel.text = ""
+                    lvBgAirquality.setBackgroundResource(R.color.good_light)
                     device.dust?.let {
                         if (it.toString().isNotEmpty()) tvMeterReading.text = Utils.getUpperBound(it).toString()
                     }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 /**
  * Parcelable, so rows can travel in Intent or Bundle extras. Every field is nullable and writable,
- * and the list adapter reads null or empty as "keep what is shown".
+ * and the list adapter shows null or empty as blank.
  */
 interface DeviceListUI : Parcelable {
 

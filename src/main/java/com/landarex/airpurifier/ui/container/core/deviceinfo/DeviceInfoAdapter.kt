@@ -26,8 +26,8 @@ class DeviceInfoAdapter : RecyclerView.Adapter<DeviceInfoAdapter.DeviceInfoViewH
         init {
             with(binding) {
                 tvParentName.setOnClickListener {
-                    // Expanded state lives only on the view. onBindViewHolder never resets it, so
-                    // a reused holder keeps whatever state it had.
+                    // Expanded state lives only on the view; onBindViewHolder collapses a reused
+                    // holder.
                     rlChildItems.visibility = if (rlChildItems.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                 }
             }
@@ -47,6 +47,7 @@ class DeviceInfoAdapter : RecyclerView.Adapter<DeviceInfoAdapter.DeviceInfoViewH
         val model = deviceInfoList[position]
         holder.binding.apply {
             tvParentName.text = model.parentName
+            rlChildItems.visibility = View.GONE
             // Needs at least five children in the order formatDeviceInfo builds them. Fewer
             // entries throw, and null childDataItems throws.
             tvDeviceIidValue.text = model.childDataItems!![0].childName

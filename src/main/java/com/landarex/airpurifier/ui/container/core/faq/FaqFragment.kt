@@ -11,12 +11,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.databinding.FragmentFaqBinding
 import com.landarex.airpurifier.ui.AirpurifierActivity
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,8 +53,8 @@ class FaqFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Waits 500 ms, then switches to Main because the binding and WebView must be used on the
-        // main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // main thread. Tied to the view, so leaving the screen first cancels it.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
             withContext(Dispatchers.Main) {
                 binding.run {
@@ -95,9 +95,8 @@ class FaqFragment : Fragment() {
                     return false
                 }
                 binding.progressBarWebview.visibility = View.VISIBLE
-                // Every navigation reloads urlString instead of the requested page; returning true
-                // marks the request as handled.
-                view?.loadUrl(urlString)
+                // Loads the requested page here; returning true marks the request as handled.
+                view?.loadUrl(request?.url?.toString() ?: urlString)
                 return true
             }
 

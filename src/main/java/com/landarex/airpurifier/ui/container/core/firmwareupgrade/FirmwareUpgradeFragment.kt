@@ -13,6 +13,7 @@ import com.landarex.airpurifier.databinding.FragmentFirmwareUpgradeBinding
 import com.landarex.airpurifier.ui.AirpurifierActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -114,8 +115,9 @@ abstract class FirmwareUpgradeFragment : Fragment() {
             tvUpgradeStatusValue.visibility = View.VISIBLE
             tvUpgradeStatusValue.text = ""
         }
-        // Back is re-enabled SCREEN_RELEASE_TIME (10000 ms = 10 s) after this, whatever the
-        // upgrade outcome.
+        // Back is blocked from here and re-enabled SCREEN_RELEASE_TIME (10000 ms = 10 s) after
+        // this, whatever the upgrade outcome.
+        mCanGoBack = false
         startScreenReleaseTimer()
         binding.tvUpgradeStatusValue.text = "-->   ${getString(R.string.msg_fota_init)}"
     }
@@ -136,6 +138,12 @@ abstract class FirmwareUpgradeFragment : Fragment() {
             delay(SCREEN_RELEASE_TIME)
             mCanGoBack = true
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the release timer and the subclasses' countdowns, which use the binding.
+        coroutineScope.cancel()
     }
 
     protected fun showDeviceNotFoundError() {
