@@ -314,6 +314,7 @@ class SideMenuCloudTest {
             turned.pause().stop().destroy()
             Thread.sleep(1000)
             waitFor("the closed page's delay") { true }
+            Thread.sleep(300) // a coroutine's failure is reported from its own thread
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }

@@ -58,10 +58,10 @@ class ContainerActivity : Hilt_ContainerActivity() {
         // After a recreation the fragment manager has restored the screens already.
         if (savedInstanceState == null) navigation(action)
         listeners(action)
-        // Replaces the default back handling. With a back-stack entry, back pops one. With none
-        // (only the first screen), it closes the activity.
+        // Replaces the default back handling. With more than one back-stack entry, back pops one.
+        // With one or none, it closes the activity instead of popping.
         onBackPressedDispatcher.addCallback {
-            if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
+            if (supportFragmentManager.backStackEntryCount > 1) supportFragmentManager.popBackStack() else finish()
         }
     }
 
