@@ -55,7 +55,8 @@ class ContainerActivity : Hilt_ContainerActivity() {
             finish()
             return
         }
-        navigation(action)
+        // After a recreation the fragment manager has restored the screens already.
+        if (savedInstanceState == null) navigation(action)
         listeners(action)
         // Replaces the default back handling. With more than one back-stack entry, back pops one.
         // With one or none, it closes the activity instead of popping.
