@@ -124,7 +124,10 @@ class AccountJobsTest {
         Screen.storeLogin(Screen.account(), Mode.DIRECT_MODE)
         val next = modeChoice()
         Screen.tap(next, R.id.btn_direct)
-        assertEquals(DeviceListActivityCloud::class.java, AppRun.next(next).javaClass)
+        val home = AppRun.next(next)
+        assertEquals(DeviceListActivityCloud::class.java, home.javaClass)
+        // the list call answered, after the app's re-login: its saved login can't land in the next test
+        Screen.snack(home, str(R.string.msg_no_device))
     }
 
     @Test fun job3_loginOpensTheDeviceList() {
