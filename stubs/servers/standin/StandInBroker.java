@@ -19,8 +19,13 @@ public final class StandInBroker {
     public static final int SSL_PORT = 8883;
     private final Server server = new Server();
 
+    /** The stand-ins' folder: -Dstandin.dir, else stubs/servers/standin. */
+    static File dir() {
+        return new File(System.getProperty("standin.dir", "stubs/servers/standin"));
+    }
+
     public void start(int sslPort) throws IOException {
-        File dir = new File(System.getProperty("standin.dir", "stubs/servers/standin"));
+        File dir = dir();
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
         p.setProperty("port", "disabled");

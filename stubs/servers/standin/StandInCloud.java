@@ -193,9 +193,9 @@ public final class StandInCloud {
         }
     }
 
-    /** The TLS context of cloud.jks (in -Dstandin.dir, else stubs/servers/standin). */
+    /** The TLS context of cloud.jks, in the stand-ins' folder. */
     private static SSLContext tls() throws IOException {
-        File dir = new File(System.getProperty("standin.dir", "stubs/servers/standin"));
+        File dir = StandInBroker.dir();
         try (InputStream in = new FileInputStream(new File(dir, "cloud.jks"))) {
             KeyStore keys = KeyStore.getInstance("JKS");
             keys.load(in, "standin".toCharArray());
@@ -628,7 +628,7 @@ public final class StandInCloud {
     }
 
     public static void main(String[] args) throws IOException {
-        File dir = new File(System.getProperty("standin.dir", "stubs/servers/standin"));
+        File dir = StandInBroker.dir();
         StandInBroker broker = new StandInBroker();
         broker.start(StandInBroker.SSL_PORT);
         StandInCloud cloud = new StandInCloud(args.length > 0 ? new File(args[0]) : new File(dir, "devices.json"),
