@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 7: the start and account jobs in cloud mode, each driven from the launcher as a user does. */
+/** The start and the account screens in cloud mode, each driven from the launcher as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @Before fun install() = Screen.freshInstall()
@@ -88,7 +88,7 @@ class AccountJobsTest {
         return msg.toString()
     }
 
-    @Test fun job1_firstLaunchShowsTheUsageGuideThenTheModeChoice() {
+    @Test fun firstLaunchShowsTheUsageGuideThenTheModeChoice() {
         val splash = Screen.launch()
         val guide = AppRun.next(splash) as FragmentActivity
         assertEquals(UsageGuideActivity::class.java, guide.javaClass)
@@ -115,7 +115,7 @@ class AccountJobsTest {
         assertTrue(again.isFinishing)
     }
 
-    @Test fun job2_cloudChoiceOpensLoginOrTheStoredLoginsDeviceList() {
+    @Test fun cloudChoiceOpensLoginOrTheStoredLoginsDeviceList() {
         val splash = modeChoice()
         assertEquals(str(R.string.label_cloud_mode), splash.findViewById<Button>(R.id.btn_direct)!!.text)
         loginScreen(splash)
@@ -130,7 +130,7 @@ class AccountJobsTest {
         Screen.snack(home, str(R.string.msg_no_device))
     }
 
-    @Test fun job3_loginOpensTheDeviceList() {
+    @Test fun loginOpensTheDeviceList() {
         val a = Screen.account()
         val splash = modeChoice()
         val login = loginScreen(splash)
@@ -145,7 +145,7 @@ class AccountJobsTest {
         assertTrue(login.isFinishing)
     }
 
-    @Test fun job4_registerChecksTheFormRefusesATakenNameAndLogsIn() {
+    @Test fun registerChecksTheFormRefusesATakenNameAndLogsIn() {
         val taken = Screen.account()
         val login = loginScreen()
         Screen.tap(login, R.id.tvNewUser)
@@ -174,7 +174,7 @@ class AccountJobsTest {
         Screen.snack(profile, str(R.string.msg_user_updt_suc))
     }
 
-    @Test fun job5_forgotPasswordResetsWithTheMailedOtp() {
+    @Test fun forgotPasswordResetsWithTheMailedOtp() {
         val a = Screen.account()
         val login = loginScreen()
         Screen.tap(login, R.id.tvForgot)
@@ -201,7 +201,7 @@ class AccountJobsTest {
         AppRun.waitUntil("logged in") { login.isFinishing }
     }
 
-    @Test fun job6_forgotUsernameMailsItToTheAddress() {
+    @Test fun forgotUsernameMailsItToTheAddress() {
         val a = Screen.account()
         val login = loginScreen()
         Screen.tap(login, R.id.tv_forgot_user)
@@ -216,7 +216,7 @@ class AccountJobsTest {
         assertTrue(AppRun.cloudOut.contains("Username for ${a.name}@mail.example: ${a.name}"))
     }
 
-    @Test fun job7_profileShowsTheStoredProfileAndSavesAnEdit() {
+    @Test fun profileShowsTheStoredProfileAndSavesAnEdit() {
         val a = Screen.account()
         val profile = menu(loggedIn(a), R.string.men_profile)
         assertEquals(ProfileActivity::class.java, profile.javaClass)
@@ -234,7 +234,7 @@ class AccountJobsTest {
         assertTrue(cloud, cloud.contains("\"firstName\":\"Beatrice\"") && cloud.contains("\"phoneNo\":\"7${a.phone.drop(1)}\""))
     }
 
-    @Test fun job8_logoutReturnsToLoginAndTheNextStartAsksAgain() {
+    @Test fun logoutReturnsToLoginAndTheNextStartAsksAgain() {
         val home = loggedIn(Screen.account())
         val token = AUTHORIZATION_TOKEN
         assertEquals(LoginActivity::class.java, menu(home, R.string.men_logout).javaClass)
@@ -243,7 +243,7 @@ class AccountJobsTest {
         loginScreen()
     }
 
-    @Test fun job9_laterStartReLogsInWhenTheTokenExpired() {
+    @Test fun laterStartReLogsInWhenTheTokenExpired() {
         val a = Screen.account()
         Screen.storeLogin(a)
         AUTHORIZATION_TOKEN = a.auth.tokens!!.accessToken!! // the app holds the token

@@ -28,7 +28,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
-/** The cloud dashboard of a device and its controls (issue 8, jobs 5 to 11), opened from the device list. */
+/** The cloud dashboard of a device and its controls, opened from the device list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 class CloudDashboardTest {

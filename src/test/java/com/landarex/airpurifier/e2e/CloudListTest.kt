@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The cloud device list (issue 8, jobs 1 to 4 and 12), driven from the launcher as a user does. */
+/** The cloud device list, driven from the launcher as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class CloudListTest {
     private lateinit var user: CloudUser
