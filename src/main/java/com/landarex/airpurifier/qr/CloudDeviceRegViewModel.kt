@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.landarex.airpurifier.models.Result
 import com.landarex.airpurifier.models.cloud.CloudDevReg
-import com.landarex.airpurifier.models.cloud.DeviceIdList
 import com.landarex.airpurifier.repository.ApiRepository
 
 import javax.inject.Inject
@@ -33,7 +32,7 @@ class CloudDeviceRegViewModel @Inject constructor(
         viewModelScope.launch {
             val response = apiRepository.getDeviceIdList(userId)
             when (response) {
-                is Result.Success -> _getDeviceIdListResult.value = GetDeviceIdListResult.Success(response.data as DeviceIdList)
+                is Result.Success -> _getDeviceIdListResult.value = GetDeviceIdListResult.Success(response.data)
                 is Result.Error -> _getDeviceIdListResult.value = GetDeviceIdListResult.Error(response.errorCode)
             }
         }

@@ -509,9 +509,9 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
             // The popup opens above the button. With a 48px button and a 200px popup, the y offset
             // is -(48*3 + 200) = -344. mPopupWindowHight is set in initMorePopupView, which
             // onCreate runs first.
-            val height = ((binding.incDashboard.imgMore.height *3) + mPopupWindowHight!!).toFloat()
+            val height = (binding.incDashboard.imgMore.height *3) + mPopupWindowHight!!
                 if (!mPopupWindowMore.isShowing) {
-                    mPopupWindowMore.showAsDropDown(binding.incDashboard.imgMore, 0, -height.toInt(), Gravity.CENTER_VERTICAL)
+                    mPopupWindowMore.showAsDropDown(binding.incDashboard.imgMore, 0, -height, Gravity.CENTER_VERTICAL)
 
                 }
 

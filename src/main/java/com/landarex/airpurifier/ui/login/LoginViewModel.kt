@@ -81,11 +81,11 @@ class LoginViewModel @Inject constructor(
             )
             if (res is Result.Success) {
                 if (res.resultCode == 200) {
-                    val userAuth = res.data as UserAuth
+                    val userAuth = res.data
                     if (!userAuth.userId.isNullOrBlank()) {
                         saveUserAuth(userAuth)
                     }
-                    _loginResultLiveData.value = LoginResult.Success(res.data as UserAuth)
+                    _loginResultLiveData.value = LoginResult.Success(res.data)
                 } else {
                     _showProgressLiveData.value = false
                     _loginResultLiveData.value = LoginResult.Error(res.resultCode)
@@ -102,7 +102,7 @@ class LoginViewModel @Inject constructor(
             val res = apiRepo.getProfile(userId)
             if (res is Result.Success) {
                 _showProgressLiveData.value = false
-                val userProfile = if (res.resultCode == 200) res.data as UserProfile? else null
+                val userProfile = if (res.resultCode == 200) res.data else null
                 if (userProfile != null) {
                     userProfile.password = password
                     saveUserProfile(userProfile)

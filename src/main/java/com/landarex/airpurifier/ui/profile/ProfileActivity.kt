@@ -62,8 +62,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
             // Connectivity is checked before any field, so when offline only the no-internet
             // message shows, whatever was typed.
-            val isConnected= NetworkUtil.isInternetAvailable()
-            if(!isConnected) {
+            if(!NetworkUtil.isInternetAvailable()) {
                 showSnackBar(binding.root, getString(R.string.msg_no_intrnt))
                 return@setOnClickListener
             }

@@ -59,8 +59,7 @@ class DeviceListAdapterCloud(override val listener: DeviceListCloudListener) : D
 
             val binding: RowDevicesBinding = holder.listBinding
 
-            // The cast assumes every non-footer position holds a DeviceListUI.
-            val deviceListUI: DeviceListUI = deviceList[position] as DeviceListUI
+            val deviceListUI: DeviceListUI = deviceList[position]
             val deviceState: String? = deviceListUI.connectionStatus
 
             // Status text and colour change only when a status is present.
@@ -95,7 +94,7 @@ class DeviceListAdapterCloud(override val listener: DeviceListCloudListener) : D
                 if (position > -1) {
                     // The swipe row is closed before the delete is reported to the listener.
                     listBinding.swipeReveal.close(true)
-                    listener.onDeleteClick(deviceList[position] as DeviceListUI)
+                    listener.onDeleteClick(deviceList[position])
                 }
             }
         }

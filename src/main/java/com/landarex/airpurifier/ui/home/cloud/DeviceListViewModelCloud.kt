@@ -55,7 +55,7 @@ class DeviceListViewModelCloud @Inject constructor(
 
                 // Null unless the result code is 200 and the device list is non-empty; only then
                 // does the block below run.
-                val cloudDeviceList = (result as? Result.Success)?.takeIf {
+                val cloudDeviceList = result.takeIf {
                     it.resultCode == HttpURLConnection.HTTP_OK
                 }?.data?.cloudDeviceList
                         ?.takeIf { it.isNotEmpty() }?.apply {

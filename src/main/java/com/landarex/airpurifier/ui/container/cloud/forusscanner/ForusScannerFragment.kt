@@ -242,10 +242,8 @@ class ForusScannerFragment : Fragment(), BarcodeReaderFragment.BarcodeReaderList
         // With no "TagID:" in the text, get(1) throws and "" is returned; null input returns null.
         // Spaces go first, so "Tag ID: CAP41 AB\nx" yields "CAP41AB".
         try {
-            val str = displayValue?.replace(" ", "")?.split("TagID:")
+            devId = displayValue?.replace(" ", "")?.split("TagID:")
                 ?.get(1)?.split("\n")?.get(0)
-
-            devId = str
         } catch (e: Exception) {
             devId = ""
         }

@@ -71,7 +71,7 @@ class HomeAssistanceFragment : Hilt_HomeAssistanceFragment(), AdapterVoiceConfig
             arguments?.getSerializable("VOICE_TYPE", SideMenu::class.java)
 
         }else{
-            arguments?.getSerializable("VOICE_TYPE") as SideMenu
+            arguments?.getSerializable("VOICE_TYPE")
         } as SideMenu
 
         mCachedDeviceList=arguments?.getParcelableArrayList("deviceList")

@@ -35,7 +35,7 @@ class HomeAssistanceViewModel @Inject constructor(private val apiRepository: Api
             val response = apiRepository.getVoiceSettingAlexa(userId.orEmpty())
             if(response is Result.Success){
                 // The payload is cast to ApiResult, so any other payload type throws here.
-                _getVoiceDeviceResult.value = GetVoiceDeviceResult.Success(response.data as ApiResult)
+                _getVoiceDeviceResult.value = GetVoiceDeviceResult.Success(response.data)
             }else if(response is Result.Error){
                 // A Result that is neither Success nor Error leaves the LiveData unchanged.
                 _getVoiceDeviceResult.value = GetVoiceDeviceResult.Error(response.errorCode)
@@ -47,7 +47,7 @@ class HomeAssistanceViewModel @Inject constructor(private val apiRepository: Api
         viewModelScope.launch {
             val response = apiRepository.getVoiceSettingGoogle(userId.orEmpty())
             if(response is Result.Success){
-                _getVoiceDeviceResult.value = GetVoiceDeviceResult.Success(response.data as ApiResult)
+                _getVoiceDeviceResult.value = GetVoiceDeviceResult.Success(response.data)
             }else if(response is Result.Error){
                 _getVoiceDeviceResult.value = GetVoiceDeviceResult.Error(response.errorCode)
             }

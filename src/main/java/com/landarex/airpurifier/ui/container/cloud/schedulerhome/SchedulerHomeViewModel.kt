@@ -59,11 +59,11 @@ class SchedulerHomeViewModel @Inject constructor(
 
                 // result is already a Success here; any resultCode other than 200 falls through to
                 // Error.
-                val resultSuccess = result.run { (this as? Result.Success<*>)?.takeIf { it.resultCode == 200 } }
+                val resultSuccess = result.takeIf { it.resultCode == 200 }
                 val apiResult = resultSuccess?.data?.run { this as ApiResult }
                 val scheduleList = apiResult?.schedule
                 // An empty schedule list is reported as an error
-                val finalScheduleList = scheduleList?.takeIf { it.isNotEmpty() }.run { this@run }
+                val finalScheduleList = scheduleList?.takeIf { it.isNotEmpty() }
                 if (finalScheduleList != null) {
                     _getDeviceScheduleResult.value = GetDeviceScheduleResult.Success(
                         reFormatResultWithTimeUi(finalScheduleList)

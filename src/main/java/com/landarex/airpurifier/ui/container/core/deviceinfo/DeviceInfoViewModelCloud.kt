@@ -17,9 +17,9 @@ class DeviceInfoViewModelCloud @Inject constructor(
 ) : ViewModel() {
 
     private val _showProgress = MutableLiveData(false)
-    val showProgress get() = _showProgress as LiveData<Boolean>
+    val showProgress: LiveData<Boolean> get() = _showProgress
     private val _deviceInfoResult = MutableLiveData<DeviceInfoResult>()
-    val deviceInfoResult get() = _deviceInfoResult as LiveData<DeviceInfoResult>
+    val deviceInfoResult: LiveData<DeviceInfoResult> get() = _deviceInfoResult
 
 
     fun getDeviceInfo(userId: String?) {

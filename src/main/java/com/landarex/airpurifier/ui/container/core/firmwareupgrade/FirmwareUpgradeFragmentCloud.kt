@@ -233,7 +233,6 @@ class FirmwareUpgradeFragmentCloud : Hilt_FirmwareUpgradeFragmentCloud() {
         isFotaUpgradeInitiated = true
         fotaUpgradeInProgressUI()
 
-        val coroutineScope = this.coroutineScope
         // After 10 seconds the completion dialog is shown on the main thread and the flag is
         // cleared. The dialog can only be closed through its OK button, which finishes the
         // activity.
@@ -267,8 +266,7 @@ class FirmwareUpgradeFragmentCloud : Hilt_FirmwareUpgradeFragmentCloud() {
         // appending to the previous one.
         val upgradingInfo = binding.tvUpgradeStatusValue.text.toString()
         var millis = 10000L
-        val migrateTimer = coroutineScope
-        migrateTimer.launch {
+        coroutineScope.launch {
             // Ten passes: the count reads 10, 9, … 1 seconds and stops once millis reaches 0,
             // matching the 10000 ms wait before the completion dialog.
             while (millis > 0) {
