@@ -7,6 +7,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.MIN_PASSWORD_LEN
+import com.landarex.airpurifier.constant.MIN_USERNAME_LEN
 import com.landarex.airpurifier.databinding.ActivityForgotPassBinding
 import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.utils.NetworkUtil
@@ -118,7 +120,7 @@ class ForgotPassActivity : Hilt_ForgotPassActivity() {
 
             // The checks run in this order, so only the first failing rule is reported: a
             // 7-character password with spaces gets the length message, not the space message.
-            if (pwd.length < 8) {
+            if (pwd.length < MIN_PASSWORD_LEN) {
                 showSnackBar(binding.root, getString(R.string.msg_req_reg_pwd))
             } else if (pwd.contains(" ") || pwdCnf.contains(" ")) {
                 showSnackBar(binding.root, getString(R.string.msg_pwd_cant_b_space))
@@ -177,7 +179,7 @@ class ForgotPassActivity : Hilt_ForgotPassActivity() {
         // the same trimmed value is sent through all three steps.
         userNameEntered = binding.edUserName.text.toString().trim()
         // Names shorter than 4 characters after trimming are rejected before any request is made.
-        if (userNameEntered.isNullOrEmpty() || (userNameEntered?.length ?: 0) < 4) {
+        if (userNameEntered.isNullOrEmpty() || (userNameEntered?.length ?: 0) < MIN_USERNAME_LEN) {
             showSnackBar(binding.root, getString(R.string.msg_req_usr_name))
             return
         }

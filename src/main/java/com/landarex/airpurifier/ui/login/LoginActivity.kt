@@ -6,12 +6,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
 import com.bumptech.glide.Glide
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.MIN_USERNAME_LEN
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.databinding.ActivityLoginBinding
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.ui.AirpurifierActivity
@@ -140,14 +143,14 @@ class LoginActivity : Hilt_LoginActivity() {
             // is text to show or hide.
             if (TextUtils.isEmpty(binding.edPassword.text.toString())) return@setOnClickListener
             if (mHidePwd) {
-                binding.edPassword.inputType = 144
+                binding.edPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 // Changing the input type can move the cursor, so it is put back at the end of the
                 // text.
                 binding.edPassword.setSelection(binding.edPassword.text.length)
                 binding.btnShwPwd.setImageResource(R.drawable.ic_hide_pwd)
                 mHidePwd = false
             } else {
-                binding.edPassword.inputType = 129
+                binding.edPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.edPassword.setSelection(binding.edPassword.text?.length ?: 0)
                 binding.btnShwPwd.setImageResource(R.drawable.ic_show_pwd)
                 mHidePwd = true
@@ -180,7 +183,7 @@ class LoginActivity : Hilt_LoginActivity() {
     private fun onLoginError(errorCode: Int) {
         // Codes of 600 and above are shown as a connectivity problem; 404 is shown as an unknown
         // user.
-        val msg = if (errorCode >= 600) {
+        val msg = if (errorCode >= TIME_OUT_ERROR_CODE) {
             getString(R.string.msg_pls_check_internet)
         } else if (errorCode == 404) {
             getString(R.string.msg_user_not_fnd)
@@ -244,7 +247,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     private fun validateUser(username: String): Boolean {
-        if (username.length < 4) {
+        if (username.length < MIN_USERNAME_LEN) {
             showSnackBar(binding.root, getString(R.string.msg_req_usr_name))
             return false
         }

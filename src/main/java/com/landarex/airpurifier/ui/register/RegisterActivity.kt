@@ -8,6 +8,9 @@ import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.MIN_PASSWORD_LEN
+import com.landarex.airpurifier.constant.MIN_USERNAME_LEN
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.databinding.ActivityRegisterBinding
 import com.landarex.airpurifier.models.UserProfile
 import com.landarex.airpurifier.ui.home.cloud.DeviceListActivityCloud
@@ -132,7 +135,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
     private fun onLoginError(errorCode: Int) {
         // Codes of 600 and above are treated as a connectivity failure instead of a server status.
         // Either way the screen closes, even though registration itself succeeded.
-        val msg: String = if (errorCode >= 600) getString(R.string.msg_pls_check_internet) else {
+        val msg: String = if (errorCode >= TIME_OUT_ERROR_CODE) getString(R.string.msg_pls_check_internet) else {
             val errMsg = getStatusReason(errorCode)
             "${getString(R.string.msg_auto_login_failed)} $errMsg"
         }
@@ -184,7 +187,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
 
         /* --validation checks--*/
         val errorMsg = when {
-            TextUtils.isEmpty(userName) || userName.length < 4 -> {
+            TextUtils.isEmpty(userName) || userName.length < MIN_USERNAME_LEN -> {
                 getString(R.string.msg_req_usr_name)
             }
             Utils.containsSpace(userName) -> {
@@ -209,7 +212,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
             }
             // The length check comes before isValidPassword so a short password gets the length
             // message rather than the generic one.
-            password.length < 8 -> {
+            password.length < MIN_PASSWORD_LEN -> {
                 getString(R.string.msg_req_reg_pwd)
             }
             !Utils.isValidPassword(password) -> {

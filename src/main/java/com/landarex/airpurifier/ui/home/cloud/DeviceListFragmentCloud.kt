@@ -9,6 +9,7 @@ import com.landarex.airpurifier.aws.AwsConnection
 import com.landarex.airpurifier.aws.AwsResponse
 import com.landarex.airpurifier.constant.DirectModeGenerics
 import com.landarex.airpurifier.constant.Mode
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.models.getAirQualityIndex
@@ -74,7 +75,7 @@ class DeviceListFragmentCloud : Hilt_DeviceListFragmentCloud(), DeviceListAdapte
                     val errorMessage = when {
                         // Codes of 600 and above are treated as connectivity failures rather than
                         // server rejections.
-                        result.errorCode >= 600 -> R.string.msg_pls_check_internet
+                        result.errorCode >= TIME_OUT_ERROR_CODE -> R.string.msg_pls_check_internet
                         else -> R.string.msg_failed_get_device
                     }
                     showSnack(getString(errorMessage))

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.landarex.airpurifier.aws.AwsConnection
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.models.getAirQualityIndex
 import com.landarex.airpurifier.models.Result
 import com.landarex.airpurifier.models.cloud.CloudDevice
@@ -161,7 +162,7 @@ class DeviceListViewModelCloud @Inject constructor(
             } else if (result is Result.Error) {
                 _showProgress.value = false
                 _deleteDeviceResult.value =
-                    DeleteDeviceResult.Error(if (result.errorCode >= 600) ErrorType.TimeOut else ErrorType.Error)
+                    DeleteDeviceResult.Error(if (result.errorCode >= TIME_OUT_ERROR_CODE) ErrorType.TimeOut else ErrorType.Error)
             }
         }
     }

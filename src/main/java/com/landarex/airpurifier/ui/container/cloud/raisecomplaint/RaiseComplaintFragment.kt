@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.constant.Mode
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.databinding.FragmentRaiseComplaintBinding
 import com.landarex.airpurifier.models.cloud.CloudDevice
@@ -237,7 +238,7 @@ class RaiseComplaintFragment : Hilt_RaiseComplaintFragment() {
     private fun onGetDeviceListError(errorCode: Int) {
         // Codes of 600 and above are reported as a connectivity problem; any lower code is
         // reported as no device found.
-        if (errorCode >= 600) {
+        if (errorCode >= TIME_OUT_ERROR_CODE) {
             showSnack(getString(R.string.msg_pls_check_internet))
         } else {
             showSnack(getString(R.string.msg_no_device_fnd))

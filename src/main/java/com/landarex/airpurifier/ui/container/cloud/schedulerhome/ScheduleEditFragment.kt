@@ -339,13 +339,13 @@ class ScheduleEditFragment : Hilt_ScheduleEditFragment() {
 
                 mMenu = menu
                 if (mIsEditMode) {
-                    menu.add(Menu.NONE, 102, Menu.NONE, getString(R.string.label_delete))
+                    menu.add(Menu.NONE, MENU_ITEM_DELETE, Menu.NONE, getString(R.string.label_delete))
                         ?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 }
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                if (menuItem.itemId == 102) {
+                if (menuItem.itemId == MENU_ITEM_DELETE) {
                     if (mIsEditMode)
                         actionDeleteSchedule()
 

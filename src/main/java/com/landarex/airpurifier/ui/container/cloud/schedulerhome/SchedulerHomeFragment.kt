@@ -306,14 +306,14 @@ class SchedulerHomeFragment : Hilt_SchedulerHomeFragment(), SchedulerListAdapter
                 menu.clear()
                 if (mIsEditMode) {
                     menu.add(
-                        Menu.NONE, 101, Menu.NONE,
+                        Menu.NONE, MENU_ITEM_EDIT, Menu.NONE,
                         getString(R.string.label_edit)
                     )?.setShowAsAction(
                         MenuItem.SHOW_AS_ACTION_ALWAYS
                     )
                 } else {
                     menu.add(
-                        Menu.NONE, 101, Menu.NONE,
+                        Menu.NONE, MENU_ITEM_EDIT, Menu.NONE,
                         getString(R.string.label_cancel)
                     )?.setShowAsAction(
                         MenuItem.SHOW_AS_ACTION_ALWAYS
@@ -322,9 +322,9 @@ class SchedulerHomeFragment : Hilt_SchedulerHomeFragment(), SchedulerListAdapter
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                // Id 101 is shared by both the Edit and Cancel variants, so one branch handles
+                // MENU_ITEM_EDIT is shared by both the Edit and Cancel variants, so one branch handles
                 // both states.
-                if (menuItem.itemId == 101) {
+                if (menuItem.itemId == MENU_ITEM_EDIT) {
                     if (mIsEditMode) {
                         schedulerListAdapter.enableEditMode()
                     } else {

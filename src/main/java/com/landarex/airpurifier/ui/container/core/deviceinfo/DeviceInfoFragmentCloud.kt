@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.ui.home.cloud.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -55,7 +56,7 @@ class DeviceInfoFragmentCloud : Hilt_DeviceInfoFragmentCloud() {
         loadCloudCachedList()
         // Codes of 600 and above only get the connection snack; the error text view keeps its
         // current visibility and text.
-        when (errorCode >= 600) {
+        when (errorCode >= TIME_OUT_ERROR_CODE) {
             true -> showSnack(getString(R.string.msg_pls_check_internet))
             else -> showErrorIfNoCache(respListSize)
         }

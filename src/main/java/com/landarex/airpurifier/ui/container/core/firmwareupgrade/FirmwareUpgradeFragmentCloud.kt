@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.constant.Mode
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.models.cloud.CloudDevice
@@ -97,7 +98,7 @@ class FirmwareUpgradeFragmentCloud : Hilt_FirmwareUpgradeFragmentCloud() {
     private fun onGetDeviceListError(errorCode: Int) {
         // Codes of 600 and above get only the connectivity message. Lower codes also reveal the
         // error text with a "no device found" message.
-        if (errorCode >= 600) {
+        if (errorCode >= TIME_OUT_ERROR_CODE) {
             showSnack(getString(R.string.msg_pls_check_internet))
         } else {
             showSnack(getString(R.string.msg_couldnt_fetch_device_info))
@@ -166,7 +167,7 @@ class FirmwareUpgradeFragmentCloud : Hilt_FirmwareUpgradeFragmentCloud() {
     }
 
     private fun onGetFirmwareInfoResultError(errorCode: Int) {
-        if (errorCode >= 600) {
+        if (errorCode >= TIME_OUT_ERROR_CODE) {
             showSnack(getString(R.string.msg_pls_check_internet))
         } else {
             showSnack(getString(R.string.msg_fw_fail_discnt))
@@ -237,7 +238,7 @@ class FirmwareUpgradeFragmentCloud : Hilt_FirmwareUpgradeFragmentCloud() {
         // cleared. The dialog can only be closed through its OK button, which finishes the
         // activity.
         coroutineScope.launch {
-            delay(10000L)
+            delay(DEVICE_FOTA_TIME_CLOUD)
             withContext(Dispatchers.Main) {
                 showAlertDialogCloud()
                 isFotaUpgradeInitiated = false
@@ -248,7 +249,7 @@ class FirmwareUpgradeFragmentCloud : Hilt_FirmwareUpgradeFragmentCloud() {
     private fun onGetFirmwareUpgradeResultError(errorCode: Int) {
         // A connectivity error leaves the upgrade flag as it was. Only lower codes clear it and
         // show the failure state.
-        if (errorCode >= 600) {
+        if (errorCode >= TIME_OUT_ERROR_CODE) {
             showSnack(getString(R.string.msg_pls_check_internet))
         } else {
             isFotaUpgradeInitiated = false
@@ -265,7 +266,7 @@ class FirmwareUpgradeFragmentCloud : Hilt_FirmwareUpgradeFragmentCloud() {
         // The starting text is read once, so each tick replaces the countdown suffix instead of
         // appending to the previous one.
         val upgradingInfo = binding.tvUpgradeStatusValue.text.toString()
-        var millis = 10000L
+        var millis = DEVICE_FOTA_TIME_CLOUD
         coroutineScope.launch {
             // Ten passes: the count reads 10, 9, … 1 seconds and stops once millis reaches 0,
             // matching the 10000 ms wait before the completion dialog.
