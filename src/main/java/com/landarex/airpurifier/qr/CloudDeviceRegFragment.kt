@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.constant.DeviceConfiguration
+import com.landarex.airpurifier.constant.EXTRA_DEVICE_CONFIGURATION_KEY
 import com.landarex.airpurifier.databinding.LayoutCloudRegBinding
 import com.landarex.airpurifier.models.cloud.DeviceIdList
 import com.landarex.airpurifier.ui.AirpurifierActivity
@@ -199,7 +200,7 @@ class CloudDeviceRegFragment : Hilt_CloudDeviceRegFragment(), View.OnClickListen
 
     private fun goToHomeScreen() {
         val intent = Intent()
-        intent.putExtra("DEVICE_CONFIGURATION_KEY", DeviceConfiguration.CLOUD_DEV_ADDED)
+        intent.putExtra(EXTRA_DEVICE_CONFIGURATION_KEY, DeviceConfiguration.CLOUD_DEV_ADDED)
         // Result code 200 plus CLOUD_DEV_ADDED tells the caller a cloud device was added before
         // the activity closes.
         airpurifierActivity.setResult(200, intent)

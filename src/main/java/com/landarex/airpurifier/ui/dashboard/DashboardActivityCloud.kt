@@ -15,7 +15,11 @@ import androidx.core.content.ContextCompat
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.aws.AwsConnection
 import com.landarex.airpurifier.aws.AwsResponse
+import com.landarex.airpurifier.aws.EVENT_CONNECTION
+import com.landarex.airpurifier.aws.LIVE_DATA
 import com.landarex.airpurifier.constant.DirectModeGenerics
+import com.landarex.airpurifier.constant.EXTRA_ACTION
+import com.landarex.airpurifier.constant.EXTRA_DEVICE_ID
 import com.landarex.airpurifier.ui.container.ContainerActivity
 import com.landarex.airpurifier.ui.home.cloud.UserViewModel
 import com.landarex.airpurifier.ui.home.core.SideMenu
@@ -183,13 +187,13 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
         // defaults and label code below do nothing and cachePreviousData gets a null state.
         var state: DeviceStatusGet? = null
         when (category) {
-            "LIVE_DATA" -> {
+            LIVE_DATA -> {
                 // Gson returns null for empty input, and the message is then ignored.
                 state = Gson().fromJson(response, DeviceStatusGet::class.java) ?: return
                 defaultParamsOnPowerStateON(state)
                 validateDevice(state)
             }
-            "LIVE_CONNECTION_EVENT" -> {
+            EVENT_CONNECTION -> {
                 val liveState = Gson().fromJson(response, DeviceLiveState::class.java) ?: return
                 deviceUi.connectionStatus = liveState.connectionStatus
             }
@@ -524,8 +528,8 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
             return
         }
         val intent = Intent(this, ContainerActivity::class.java)
-        intent.putExtra("action", SideMenu.TIMER_SCHEDULER)
-        intent.putExtra("deviceId", mDeviceListUi?.deviceId)
+        intent.putExtra(EXTRA_ACTION, SideMenu.TIMER_SCHEDULER)
+        intent.putExtra(EXTRA_DEVICE_ID, mDeviceListUi?.deviceId)
         startActivity(intent)
     }
 

@@ -13,6 +13,9 @@ import android.view.View
 import androidx.activity.viewModels
 import com.bumptech.glide.Glide
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.ACTION_CLOSE_SPLASH
+import com.landarex.airpurifier.constant.ACTION_USER_LOGGED_IN
+import com.landarex.airpurifier.constant.EXTRA_FROM_LOGIN
 import com.landarex.airpurifier.constant.MIN_USERNAME_LEN
 import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.databinding.ActivityLoginBinding
@@ -42,7 +45,7 @@ class LoginActivity : Hilt_LoginActivity() {
         setContentView(binding.root)
         // Only the presence of the extra counts, not its value. It decides in navigate whether to
         // close the splash or open the device list.
-        val fromLaunch = intent.hasExtra("fromLogin")
+        val fromLaunch = intent.hasExtra(EXTRA_FROM_LOGIN)
 
         Glide
             .with(this)
@@ -95,7 +98,7 @@ class LoginActivity : Hilt_LoginActivity() {
         // activity.
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(loggedInBroadCast, IntentFilter().apply {
-                this.addAction("USER_LOGGED_IN_REC")
+                this.addAction(ACTION_USER_LOGGED_IN)
             })
     }
 
@@ -220,7 +223,7 @@ class LoginActivity : Hilt_LoginActivity() {
         finishAndRemoveTask()
         if (fromLaunch) {
             LocalBroadcastManager.getInstance(this)
-                .sendBroadcast(Intent("ACTION_CLOSE_SPLASH"))
+                .sendBroadcast(Intent(ACTION_CLOSE_SPLASH))
         } else {
             startActivity(Intent(this, DeviceListActivityCloud::class.java))
         }

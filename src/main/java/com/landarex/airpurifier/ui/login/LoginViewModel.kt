@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.landarex.airpurifier.constant.AUTHORIZATION_TOKEN
+import com.landarex.airpurifier.constant.CLIENT_ID
+import com.landarex.airpurifier.constant.CLIENT_SECRET
 import com.landarex.airpurifier.models.Result
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.models.UserProfile
@@ -77,7 +79,7 @@ class LoginViewModel @Inject constructor(
         _showProgressLiveData.value = true
         viewModelScope.launch {
             val res = apiRepo.login(
-                UserAuth.Login(username, password, "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+                UserAuth.Login(username, password, CLIENT_ID, CLIENT_SECRET)
             )
             if (res is Result.Success) {
                 if (res.resultCode == 200) {

@@ -8,6 +8,8 @@ import androidx.activity.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.ACTION_CLOSE_SPLASH
+import com.landarex.airpurifier.constant.ACTION_USER_LOGGED_IN
 import com.landarex.airpurifier.constant.MIN_PASSWORD_LEN
 import com.landarex.airpurifier.constant.MIN_USERNAME_LEN
 import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
@@ -154,9 +156,9 @@ class RegisterActivity : Hilt_RegisterActivity() {
         // Both broadcasts go out before the dashboard starts. Finishing afterwards keeps this
         // screen out of the back stack.
         LocalBroadcastManager.getInstance(this)
-                .sendBroadcast(Intent("USER_LOGGED_IN_REC"))
+                .sendBroadcast(Intent(ACTION_USER_LOGGED_IN))
         //close the splash screen
-        val intent = Intent("ACTION_CLOSE_SPLASH")
+        val intent = Intent(ACTION_CLOSE_SPLASH)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         //navigate to dashboard
         startActivity(Intent(this, DeviceListActivityCloud::class.java))

@@ -7,13 +7,18 @@ import androidx.fragment.app.viewModels
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.aws.AwsConnection
 import com.landarex.airpurifier.aws.AwsResponse
+import com.landarex.airpurifier.aws.EVENT_CONNECTION
+import com.landarex.airpurifier.aws.LIVE_DATA
 import com.landarex.airpurifier.constant.DirectModeGenerics
+import com.landarex.airpurifier.constant.EXTRA_ACTION
 import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.models.getAirQualityIndex
 import com.landarex.airpurifier.ui.container.ContainerActivity
+import com.landarex.airpurifier.ui.dashboard.DashBoardActivity_DEVICE
+import com.landarex.airpurifier.ui.dashboard.DashBoardActivity_DEVICE_ID_LIST
 import com.landarex.airpurifier.ui.dashboard.DashboardActivityCloud
 import com.landarex.airpurifier.ui.dashboard.DeviceLiveState
 import com.landarex.airpurifier.ui.home.core.DeviceListFragmentBase
@@ -181,7 +186,7 @@ class DeviceListFragmentCloud : Hilt_DeviceListFragmentCloud(), DeviceListAdapte
         var deviceStatusResponse: DeviceStatusGet? = null
         // Categories other than these two skip parsing and only refresh the derived UI fields
         // below.
-        if(category == "LIVE_DATA") {
+        if(category == LIVE_DATA) {
             val deviceStatus = gson.fromJson(response, DeviceStatusGet::class.java)
             if(deviceStatus != null) {
                 validateDevice(deviceStatus)
@@ -189,7 +194,7 @@ class DeviceListFragmentCloud : Hilt_DeviceListFragmentCloud(), DeviceListAdapte
             } else {
                 return
             }
-        } else if(category == "LIVE_CONNECTION_EVENT") {
+        } else if(category == EVENT_CONNECTION) {
             val deviceLiveState = gson.fromJson(response, DeviceLiveState::class.java)
             if(deviceLiveState != null) {
                 device.connectionStatus = deviceLiveState.connectionStatus
@@ -243,7 +248,7 @@ class DeviceListFragmentCloud : Hilt_DeviceListFragmentCloud(), DeviceListAdapte
 
     override fun addNewDeviceClick() {
         val intent = Intent(airpurifierActivity, ContainerActivity::class.java)
-        intent.putExtra("action", SideMenu.ADD_DEVICE)
+        intent.putExtra(EXTRA_ACTION, SideMenu.ADD_DEVICE)
         startActivity(intent)
     }
 
@@ -257,12 +262,12 @@ class DeviceListFragmentCloud : Hilt_DeviceListFragmentCloud(), DeviceListAdapte
 
     override fun onDeviceSelected(device: DeviceListUI, deviceList: ArrayList<DeviceListUI>) {
         val intent = Intent(airpurifierActivity, DashboardActivityCloud::class.java)
-        intent.putExtra("DashBoardActivity_DEVICE", device)
+        intent.putExtra(DashBoardActivity_DEVICE, device)
         // A copy is made so that dropping the trailing "Add Device" entry leaves the adapter list
         // unchanged. deviceList must not be empty.
         val adapterList = ArrayList(deviceList)
         adapterList.removeAt(deviceList.size - 1)
-        intent.putParcelableArrayListExtra("DashBoardActivity_DEVICE_ID_LIST", adapterList)
+        intent.putParcelableArrayListExtra(DashBoardActivity_DEVICE_ID_LIST, adapterList)
         startActivity(intent)
     }
 

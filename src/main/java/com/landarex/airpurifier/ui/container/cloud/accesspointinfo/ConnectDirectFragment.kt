@@ -7,6 +7,7 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.ACTION_CLOSE_SPLASH
 import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.constant.setDirectMode
 
@@ -54,7 +55,7 @@ class ConnectDirectFragment : Hilt_ConnectDirectFragment() {
         airpurifierActivity.dismissSnackBar()
         // The broadcast also closes the splash screen. It is sent before finish() so both screens
         // close together.
-        LocalBroadcastManager.getInstance(airpurifierActivity).sendBroadcast(Intent("ACTION_CLOSE_SPLASH"))
+        LocalBroadcastManager.getInstance(airpurifierActivity).sendBroadcast(Intent(ACTION_CLOSE_SPLASH))
         airpurifierActivity.finish()
     }
 

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.DirectModeConstant
 import com.landarex.airpurifier.databinding.FragmentForusScannerBinding
 import com.landarex.airpurifier.qr.CloudDeviceRegFragment
 import com.landarex.airpurifier.qr.scan.BarcodeReaderFragment
@@ -140,7 +141,7 @@ class ForusScannerFragment : Fragment(), BarcodeReaderFragment.BarcodeReaderList
                 val deviceId = binding.deviceTagId.text.toString().trim()
                 // An id is accepted only if it starts with "CAP41" and is at least 17 characters,
                 // e.g. "CAP41" plus 12 more.
-                if (deviceId.startsWith("CAP41")) {
+                if (deviceId.startsWith(DirectModeConstant.TAG_ID_START_WITH)) {
                     if (!TextUtils.isEmpty(deviceId) && deviceId.length >= 17) {
                         binding.btnAddDeviceContinue.alpha = 1f
                         binding.btnAddDeviceContinue.isEnabled = true
@@ -150,7 +151,7 @@ class ForusScannerFragment : Fragment(), BarcodeReaderFragment.BarcodeReaderList
                         binding.btnAddDeviceContinue.isEnabled = false
                     }
                 } else if (deviceId.length >= 5) {
-                    val msg = getString(R.string.msg_starts_vd) + " " + "CAP41"
+                    val msg = getString(R.string.msg_starts_vd) + " " + DirectModeConstant.TAG_ID_START_WITH
                     showSnack(msg)
                 }
             }

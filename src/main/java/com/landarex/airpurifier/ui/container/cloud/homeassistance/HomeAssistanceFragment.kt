@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.EXTRA_DEVICE_LIST
+import com.landarex.airpurifier.constant.EXTRA_VOICE_TYPE
 import com.landarex.airpurifier.databinding.FragmentHomeAssistanceBinding
 import com.landarex.airpurifier.models.cloud.ApiResult
 import com.landarex.airpurifier.models.cloud.VoiceDevice
@@ -68,13 +70,13 @@ class HomeAssistanceFragment : Hilt_HomeAssistanceFragment(), AdapterVoiceConfig
         // VOICE_TYPE must be present in the arguments and be a SideMenu; the final cast throws if
         // it is missing.
         mVoiceType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getSerializable("VOICE_TYPE", SideMenu::class.java)
+            arguments?.getSerializable(EXTRA_VOICE_TYPE, SideMenu::class.java)
 
         }else{
-            arguments?.getSerializable("VOICE_TYPE")
+            arguments?.getSerializable(EXTRA_VOICE_TYPE)
         } as SideMenu
 
-        mCachedDeviceList=arguments?.getParcelableArrayList("deviceList")
+        mCachedDeviceList=arguments?.getParcelableArrayList(EXTRA_DEVICE_LIST)
 
         initRecyclerView()
         listeners()

@@ -19,6 +19,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.ACTION_SCHEDUL_ADDED
+import com.landarex.airpurifier.constant.EXTRA_DEVICE_ID
+import com.landarex.airpurifier.constant.EXTRA_DONT_UPDATE_MENU
+import com.landarex.airpurifier.constant.EXTRA_SCHEDULER
 import com.landarex.airpurifier.databinding.FragmentScheduleEditBinding
 import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.ui.home.cloud.UserViewModel
@@ -139,14 +143,14 @@ class ScheduleEditFragment : Hilt_ScheduleEditFragment() {
 
     private fun parseBundleIfAny() {
         val bundle = arguments
-        mDeviceId = bundle?.getString("deviceId")
+        mDeviceId = bundle?.getString(EXTRA_DEVICE_ID)
 
-        if (bundle != null && bundle.containsKey("scheduler")){
+        if (bundle != null && bundle.containsKey(EXTRA_SCHEDULER)){
             val model = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                bundle.getParcelable("scheduler", SchedulerModel::class.java)
+                bundle.getParcelable(EXTRA_SCHEDULER, SchedulerModel::class.java)
             }else{
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<SchedulerModel>("scheduler")
+                bundle.getParcelable<SchedulerModel>(EXTRA_SCHEDULER)
             }
             viewModel.mSchedulerModel = model
             mIsEditMode = true
@@ -366,8 +370,8 @@ class ScheduleEditFragment : Hilt_ScheduleEditFragment() {
     }
 
     private fun refreshHomeScreen(){
-        val intent = Intent("ACTION_SCHEDUL_ADDED")
-        intent.putExtra("dontUpdateMenu", true)
+        val intent = Intent(ACTION_SCHEDUL_ADDED)
+        intent.putExtra(EXTRA_DONT_UPDATE_MENU, true)
         LocalBroadcastManager.getInstance(airpurifierActivity).sendBroadcast(intent)
     }
 

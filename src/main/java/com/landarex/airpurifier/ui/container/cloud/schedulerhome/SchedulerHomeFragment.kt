@@ -22,6 +22,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.ACTION_SCHEDUL_ADDED
+import com.landarex.airpurifier.constant.EXTRA_DEVICE_ID
+import com.landarex.airpurifier.constant.EXTRA_DONT_UPDATE_MENU
+import com.landarex.airpurifier.constant.EXTRA_SCHEDULER
 import com.landarex.airpurifier.databinding.FragmentSchedulerHomeBinding
 import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.ui.home.cloud.UserViewModel
@@ -75,7 +79,7 @@ class SchedulerHomeFragment : Hilt_SchedulerHomeFragment(), SchedulerListAdapter
         )
         val mIntentFilter = IntentFilter()
         mIntentFilter.addAction(
-            "ACTION_SCHEDUL_ADDED"
+            ACTION_SCHEDUL_ADDED
         )
         // The receiver is registered per view and unregistered in onDestroyView. Recreating the
         // view therefore does not stack registrations of the single newScheduleAddedRec instance.
@@ -88,7 +92,7 @@ class SchedulerHomeFragment : Hilt_SchedulerHomeFragment(), SchedulerListAdapter
         mConfirmDialog = DialogPosNeg(airpurifierActivity)
 
         // The device id may be null. It is passed unchecked to every request and to the editor.
-        mDeviceId = arguments?.getString("deviceId")
+        mDeviceId = arguments?.getString(EXTRA_DEVICE_ID)
 
         initUiScheduler()
         listeners()
@@ -226,11 +230,11 @@ class SchedulerHomeFragment : Hilt_SchedulerHomeFragment(), SchedulerListAdapter
     private fun navigateScheduleList(scheduler: SchedulerModel?) {
         val scheduleEditFragment = ScheduleEditFragment()
         val bundle = Bundle()
-        bundle.putString("deviceId", mDeviceId)
+        bundle.putString(EXTRA_DEVICE_ID, mDeviceId)
         // A null scheduler (from the add button) leaves the "scheduler" key out of the bundle.
         if (scheduler != null)
             bundle.putParcelable(
-                "scheduler", scheduler
+                EXTRA_SCHEDULER, scheduler
             )
         scheduleEditFragment.arguments = bundle
         // add() rather than replace() keeps this fragment's view alive under the editor. Its
@@ -253,7 +257,7 @@ class SchedulerHomeFragment : Hilt_SchedulerHomeFragment(), SchedulerListAdapter
                 // The flag holds until the next broadcast and stops the following successful fetch
                 // from rebuilding the menu.
                 mDntUpdateMenu =
-                    intent?.hasExtra("dontUpdateMenu") ?: false
+                    intent?.hasExtra(EXTRA_DONT_UPDATE_MENU) ?: false
                 // This refresh skips the internet check that getDeviceScheduleList() makes.
                 viewModel.getDeviceScheduleList(mDeviceId, mUserId)
             }
