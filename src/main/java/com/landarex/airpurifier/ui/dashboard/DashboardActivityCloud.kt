@@ -250,7 +250,7 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
     override fun initSpinnerDeviceNames() {
         super.initSpinnerDeviceNames()
         binding.appbarDashboard.spinSelectDevice.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The spinner position indexes mDeviceIdList directly, so the spinner entries must
                 // keep the list's order.
                 mDeviceIdSelected = mDeviceIdList[position].deviceId
@@ -261,7 +261,7 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
     }

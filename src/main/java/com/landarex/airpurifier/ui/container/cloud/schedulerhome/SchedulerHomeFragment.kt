@@ -180,7 +180,7 @@ class SchedulerHomeFragment : Hilt_SchedulerHomeFragment(), SchedulerListAdapter
      */
     private fun initUiScheduler() {
         schedulerListAdapter = SchedulerListAdapter(this)
-        val linearLayoutManager1 = LinearLayoutManager(
+        val linearLayoutManager = LinearLayoutManager(
             activity,
             RecyclerView.VERTICAL, false
         )
@@ -190,10 +190,10 @@ class SchedulerHomeFragment : Hilt_SchedulerHomeFragment(), SchedulerListAdapter
             // rebinds in place instead of cross-fading.
             itemAnimator.supportsChangeAnimations = false
         }
-        binding.rvSchedulerList.layoutManager = linearLayoutManager1
+        binding.rvSchedulerList.layoutManager = linearLayoutManager
         val dividerItemDecoration = DividerItemDecoration(
             activity,
-            linearLayoutManager1.orientation
+            linearLayoutManager.orientation
         )
         binding.rvSchedulerList.addItemDecoration(dividerItemDecoration)
         binding.rvSchedulerList.adapter = schedulerListAdapter
