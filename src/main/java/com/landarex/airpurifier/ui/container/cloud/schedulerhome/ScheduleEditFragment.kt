@@ -192,8 +192,6 @@ class ScheduleEditFragment : Hilt_ScheduleEditFragment() {
     private fun setHourNdMinuteInEndPicker(scheduler: SchedulerModel?) {
         val date = viewModel.getDateFromString(scheduler?.endTime?:"")
         if (date != null){
-            // Every character in the encoded text is shown, but the underlying text is not
-            // reproduced here.
             binding.endTimePicke.hour = date.get(Calendar.HOUR_OF_DAY)
             binding.endTimePicke.minute = date.get(Calendar.MINUTE)
         }
