@@ -9,7 +9,7 @@ class ApplicationInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url.toUrl().toString()
-        val tmpUrls = listOf(
+        val preLoginUrls = listOf(
             "/airpurifier/user/login",
             "/airpurifier/user/signup",
             "/airpurifier/user/forgotusername",
@@ -19,7 +19,7 @@ class ApplicationInterceptor : Interceptor {
         )
         return chain.proceed(request.newBuilder().also {
             // Endpoints used before login don't carry the bearer token
-            if (tmpUrls.none { url.contains(it) })
+            if (preLoginUrls.none { url.contains(it) })
                 it.addHeader(
                     Headers.AUTHORIZATION,
                     "Bearer $AUTHORIZATION_TOKEN"
