@@ -17,7 +17,7 @@ class ApiDataSource @Inject constructor() {
     private val tag = javaClass.simpleName
 
 
-    private val responseMap = ConcurrentHashMap<String, Int>()
+    private val triesLeft = ConcurrentHashMap<String, Int>()
 
     suspend fun <T> sendRequest(cmd: String, op: suspend () -> Response<T>): ApiDataSourceResult<T> {
 
@@ -25,8 +25,8 @@ class ApiDataSource @Inject constructor() {
         return try {
             val resp = op()
 
-            var numTries = responseMap.getOrDefault(cmd, NUM_TRIES) - 1
-            responseMap[cmd] = numTries
+            var numTries = triesLeft.getOrDefault(cmd, NUM_TRIES) - 1
+            triesLeft[cmd] = numTries
 
             if (numTries <= 0 || resp.code() != HttpURLConnection.HTTP_UNAUTHORIZED)
                 ApiDataSourceResult.Success(resp)
@@ -39,7 +39,7 @@ class ApiDataSource @Inject constructor() {
             ApiDataSourceResult.Error(e)
         } finally {
             // Each call starts with the full budget of tries
-            responseMap.remove(cmd)
+            triesLeft.remove(cmd)
         }
     }
 
