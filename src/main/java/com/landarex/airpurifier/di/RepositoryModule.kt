@@ -21,7 +21,7 @@ import javax.inject.Singleton
 abstract class RepositoryModule {
     @Binds
     @Singleton
-    abstract fun bindLoginRepo(
+    abstract fun bindApiRepo(
         apiRepoImpl: ApiRepoImpl
     ): ApiRepository
 
@@ -34,7 +34,7 @@ abstract class RepositoryModule {
     @Binds
     @Singleton
     abstract fun bindUserDsRepo(
-        datastoreRepoImpl: UserDsRepoImpl
+        userDsRepoImpl: UserDsRepoImpl
     ): UserDsRepository
 
     @Singleton
