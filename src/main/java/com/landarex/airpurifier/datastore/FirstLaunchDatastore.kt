@@ -15,4 +15,4 @@ produceMigrations = { context -> listOf(SharedPreferencesMigration(context, SHAR
 /*Define Datastore keys*/
 val FIRST_LAUNCH = stringPreferencesKey("first_launch")
 val USER_ID= stringPreferencesKey("user_id")
-val UNIQUIE_ID= stringPreferencesKey("unique_id")
+val UNIQUE_ID= stringPreferencesKey("unique_id")

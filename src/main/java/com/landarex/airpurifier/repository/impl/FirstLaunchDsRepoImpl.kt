@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import com.landarex.airpurifier.datastore.FIRST_LAUNCH
-import com.landarex.airpurifier.datastore.UNIQUIE_ID
+import com.landarex.airpurifier.datastore.UNIQUE_ID
 import com.landarex.airpurifier.datastore.USER_ID
 import com.landarex.airpurifier.di.FirstLaunchDsQualifier
 import com.landarex.airpurifier.repository.FirstLaunchDsRepository
@@ -62,7 +62,7 @@ class FirstLaunchDsRepoImpl @Inject constructor(
         // Returns before the id is read or stored; setUniqueAppId runs later on the IO pool.
         CoroutineScope(Dispatchers.IO).launch {
             var id = getPrefs().map {
-                it[UNIQUIE_ID]
+                it[UNIQUE_ID]
             }.firstOrNull()
             // Null on first run and also after an IOException read, so a read error replaces any
             // stored id with a new one.
@@ -71,7 +71,7 @@ class FirstLaunchDsRepoImpl @Inject constructor(
                 // "446655440000", so the app id becomes 16 characters with "MOBA".
                 id = UUID.randomUUID().toString().split("-").last()
                 firstLaunchDatastore.edit {
-                    it[UNIQUIE_ID] = id!!
+                    it[UNIQUE_ID] = id!!
                 }
             }
             LOG(tag, "UNIQUE_ID: $id")
