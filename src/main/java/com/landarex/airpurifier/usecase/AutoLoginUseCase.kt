@@ -42,9 +42,9 @@ class AutoLoginUseCase @Inject constructor() {
             val response = call.execute()
             val responseCode = response.code
             val backendResponse = if (response.isSuccessful) response else { response.close(); null }
-            val bodyAvailable = backendResponse?.body?.charStream()
-            if (bodyAvailable != null) {
-                val data = bodyAvailable.use { gson.fromJson(it, UserAuth::class.java) }
+            val bodyReader = backendResponse?.body?.charStream()
+            if (bodyReader != null) {
+                val data = bodyReader.use { gson.fromJson(it, UserAuth::class.java) }
                 if (data != null) {
                     Result.Success(data, responseCode)
                 } else {
