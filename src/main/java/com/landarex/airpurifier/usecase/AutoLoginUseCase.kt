@@ -1,5 +1,7 @@
 package com.landarex.airpurifier.usecase
 
+import com.landarex.airpurifier.constant.OTHER_ERROR_CODE
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.models.Result
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.utils.LOG_ENABLED
@@ -56,8 +58,8 @@ class AutoLoginUseCase @Inject constructor() {
         } catch (e: Exception) {
             LOGE(tag, "AutoLogin Exception: $e")
             when (e) {
-                is IOException -> Result.Error(600)
-                else -> Result.Error(601)
+                is IOException -> Result.Error(TIME_OUT_ERROR_CODE)
+                else -> Result.Error(OTHER_ERROR_CODE)
             }
         }
     }

@@ -43,7 +43,7 @@ class AuthorizationInterceptor @Inject constructor(
                         response = chain.proceed(
                             request.newBuilder()
                                 .header(
-                                    "Authorization",
+                                    Headers.AUTHORIZATION,
                                     "Bearer $AUTHORIZATION_TOKEN"
                                 ).method(
                                     request.method,
