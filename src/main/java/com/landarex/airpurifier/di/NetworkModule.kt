@@ -22,6 +22,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+internal const val CACHE_SIZE = (5 * 1024 * 1024).toLong()
+
 /**
  * Provides configured [ApiService] instance with OkHttp.
  */
