@@ -122,7 +122,7 @@ class ApiRepoImpl @Inject constructor(
             // into Error.
             getNonNullResult(
                 sendRequest(
-                    "REGISTER_USER"
+                    REGISTER_USER
                 ) { apiService.registerUser(userProfile) }
             )
         }
@@ -130,26 +130,26 @@ class ApiRepoImpl @Inject constructor(
 
     override suspend fun forgotUsername(forgotUserReq: ForgotUserName): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("FORGOT_USER_NAME") { apiService.forgotUsername(forgotUserReq) }
+            sendRequest(FORGOT_USER_NAME) { apiService.forgotUsername(forgotUserReq) }
         }
     }
 
     override suspend fun forgotPwd(forgotPwdReq: ForgotPwd): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("FORGOT_PASSWORD") { apiService.forgotPwd(forgotPwdReq) }
+            sendRequest(FORGOT_PASSWORD) { apiService.forgotPwd(forgotPwdReq) }
         }
     }
 
     override suspend fun resetPwd(resetPwdReq: ResetPassword): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("RESET_PASSWORD") { apiService.resetPwd(resetPwdReq) }
+            sendRequest(RESET_PASSWORD) { apiService.resetPwd(resetPwdReq) }
         }
     }
 
     override suspend fun validateOtp(req: OtpValidate): Result<OtpValidate> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("VALIDATE_OTP") { apiService.validateOtp(req) }
+                sendRequest(VALIDATE_OTP) { apiService.validateOtp(req) }
         )
         }
     }
@@ -157,7 +157,7 @@ class ApiRepoImpl @Inject constructor(
     override suspend fun login(loginReq: UserAuth.Login): Result<UserAuth> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("LOGIN") { apiService.login(loginReq) }
+                sendRequest(LOGIN) { apiService.login(loginReq) }
         )
         }
     }
@@ -167,7 +167,7 @@ class ApiRepoImpl @Inject constructor(
             // This call is not wrapped in getNonNullResult, so a successful reply with an empty
             // body yields Success with null data. The same holds for updateUser, getFirmwareInfo,
             // getSingleDeviceData and addNewSchedule.
-            sendRequest("GET_PROFILE") { apiService.getProfile(userId) }
+            sendRequest(GET_PROFILE) { apiService.getProfile(userId) }
         }
     }
 
@@ -176,14 +176,14 @@ class ApiRepoImpl @Inject constructor(
         req: ProfileUpdate
     ): Result<ProfileUpdate> {
         return withContext(Dispatchers.IO) {
-            sendRequest("UPDATE_USER") { apiService.updateProfile(userId, req) }
+            sendRequest(UPDATE_USER) { apiService.updateProfile(userId, req) }
         }
     }
 
     override suspend fun getDeviceList(userId: String): Result<ApiResult> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("GET_DEVICE_LIST") { apiService.getDeviceList(userId) }
+                sendRequest(GET_DEVICE_LIST) { apiService.getDeviceList(userId) }
         )
         }
     }
@@ -196,21 +196,21 @@ class ApiRepoImpl @Inject constructor(
             // ApiService takes the request before the user id for this call, unlike the other
             // calls here.
             getNonNullResult(
-                sendRequest("UPDATE_DEVICE") { updateDeviceCall(updateReq, userId) }
+                sendRequest(UPDATE_DEVICE) { updateDeviceCall(updateReq, userId) }
         )
         }
     }
 
     override suspend fun deleteDevice(deviceId: String, userId: String): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("DELETE_DEVICE") { apiService.deleteDevice(deviceId, userId) }
+            sendRequest(DELETE_DEVICE) { apiService.deleteDevice(deviceId, userId) }
         }
     }
 
     override suspend fun getDeviceIdList(userId: String): Result<DeviceIdList> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("GET_DEVICE_ID_LIST") { apiService.getDeviceIdList(userId) }
+                sendRequest(GET_DEVICE_ID_LIST) { apiService.getDeviceIdList(userId) }
         )
         }
     }
@@ -221,32 +221,32 @@ class ApiRepoImpl @Inject constructor(
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("REGISTER_DEVICE") { apiService.cloudDeviceReg(userId, req) }
+                sendRequest(REGISTER_DEVICE) { apiService.cloudDeviceReg(userId, req) }
         )
         }
     }
 
     override suspend fun submitFeedback(userId: String, req: FeedBack): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("SUBMIT_FEEDBACK") { apiService.submitFeedback(userId, req) }
+            sendRequest(SUBMIT_FEEDBACK) { apiService.submitFeedback(userId, req) }
         }
     }
 
     override suspend fun getDeviceInfo(userId: String): Result<ApiResult> {
         return withContext(Dispatchers.IO) {
-            getNonNullResult(sendRequest("GET_DEVICE_INFO") { apiService.getDeviceInfo(userId) })
+            getNonNullResult(sendRequest(GET_DEVICE_INFO) { apiService.getDeviceInfo(userId) })
         }
     }
 
     override suspend fun getFirmwareInfo(deviceId: String, userId: String): Result<FirmwareInfo> {
         return withContext(Dispatchers.IO) {
-            sendRequest("GET_FIRMWARE_INFO") { apiService.getFirmwareInfo(deviceId, userId) }
+            sendRequest(GET_FIRMWARE_INFO) { apiService.getFirmwareInfo(deviceId, userId) }
         }
     }
 
     override suspend fun getFirmwareUpgrade(deviceId: String): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("UPGRADE_FIRMWARE") { apiService.upgradeFirmware(deviceId) }
+            sendRequest(UPGRADE_FIRMWARE) { apiService.upgradeFirmware(deviceId) }
         }
     }
 
@@ -256,7 +256,7 @@ class ApiRepoImpl @Inject constructor(
         req: Any
     ): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("SET_DEVICE_DATA") { apiService.setDeviceData(deviceId, userId, req) }
+            sendRequest(SET_DEVICE_DATA) { apiService.setDeviceData(deviceId, userId, req) }
         }
     }
 
@@ -267,7 +267,7 @@ class ApiRepoImpl @Inject constructor(
     ): Result<CloudDevice> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("SET_DEVICE_DATA_LCD") { apiService.setDeviceDataLcd(deviceId, userId, req) }
+                sendRequest(SET_DEVICE_DATA_LCD) { apiService.setDeviceDataLcd(deviceId, userId, req) }
         )
         }
     }
@@ -277,7 +277,7 @@ class ApiRepoImpl @Inject constructor(
         userId: String
     ): Result<CloudDevice> {
         return withContext(Dispatchers.IO) {
-            sendRequest("GET_SINGLE_DEVICE_DATA") { apiService.getSingleDeviceData(deviceId, userId) }
+            sendRequest(GET_SINGLE_DEVICE_DATA) { apiService.getSingleDeviceData(deviceId, userId) }
         }
     }
 
@@ -287,7 +287,7 @@ class ApiRepoImpl @Inject constructor(
     ): Result<ApiResult> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("GET_DEVICE_SCHEDULE_LIST") { apiService.getDeviceScheduleList(deviceId, userId) }
+                sendRequest(GET_DEVICE_SCHEDULE_LIST) { apiService.getDeviceScheduleList(deviceId, userId) }
             )
         }
     }
@@ -298,7 +298,7 @@ class ApiRepoImpl @Inject constructor(
         userId: String
     ): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("DELETE_SCHEDULE") { apiService.deleteDeviceSchedule(scheduleId, deviceId, userId) }
+            sendRequest(DELETE_SCHEDULE) { apiService.deleteDeviceSchedule(scheduleId, deviceId, userId) }
         }
     }
 
@@ -310,7 +310,7 @@ class ApiRepoImpl @Inject constructor(
     ): Result<SchedulerModel> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("EDIT_SCHEDULE") { apiService.editDeviceSchedule(scheduleId, deviceId, userId, model) }
+                sendRequest(EDIT_SCHEDULE) { apiService.editDeviceSchedule(scheduleId, deviceId, userId, model) }
             )
         }
     }
@@ -321,14 +321,14 @@ class ApiRepoImpl @Inject constructor(
         model: SchedulerModel
     ): Result<SchedulerModel> {
         return withContext(Dispatchers.IO) {
-            sendRequest("ADD_NEW_SCHEDULE") { apiService.addNewSchedule(deviceId, userId, model) }
+            sendRequest(ADD_NEW_SCHEDULE) { apiService.addNewSchedule(deviceId, userId, model) }
         }
     }
 
     override suspend fun getVoiceSettingAlexa(userId: String): Result<ApiResult> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("GET_VOICE_SETTING_ALEXA") { apiService.getVoiceSettingAlexa(userId) }
+                sendRequest(GET_VOICE_SETTING_ALEXA) { apiService.getVoiceSettingAlexa(userId) }
             )
         }
     }
@@ -336,7 +336,7 @@ class ApiRepoImpl @Inject constructor(
     override suspend fun getVoiceSettingGoogle(userId: String): Result<ApiResult> {
         return withContext(Dispatchers.IO) {
             getNonNullResult(
-                sendRequest("GET_VOICE_SETTING_GOOGLE") { apiService.getVoiceSettingGoogle(userId) }
+                sendRequest(GET_VOICE_SETTING_GOOGLE) { apiService.getVoiceSettingGoogle(userId) }
             )
         }
     }
@@ -346,13 +346,13 @@ class ApiRepoImpl @Inject constructor(
         voiceModel: VoiceDevice
     ): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("UPDATE_VOICE_CONTROL_DEVICE") { apiService.updateVoiceControlDevice(userId, voiceModel) }
+            sendRequest(UPDATE_VOICE_CONTROL_DEVICE) { apiService.updateVoiceControlDevice(userId, voiceModel) }
         }
     }
 
     override suspend fun logout(authToken: String): Result<Void> {
         return withContext(Dispatchers.IO) {
-            sendRequest("LOGOUT") { apiService.logout(authToken) }
+            sendRequest(LOGOUT) { apiService.logout(authToken) }
         }
     }
 
