@@ -50,8 +50,7 @@ object NetworkModule {
         @ApplicationContext context: Context,
         authInterceptor: AuthorizationInterceptor,
     ): OkHttpClient {
-        val cacheSize = CACHE_SIZE
-        val cache = Cache(context.cacheDir, cacheSize)
+        val cache = Cache(context.cacheDir, CACHE_SIZE)
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             .readTimeout(20, TimeUnit.SECONDS)
             .connectTimeout(20, TimeUnit.SECONDS)
