@@ -3,7 +3,6 @@ package com.landarex.airpurifier.models
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.landarex.airpurifier.api.ApiService
-import com.landarex.airpurifier.models.ForgotUserName
 
 data class ForgotUserName(
     @Expose
