@@ -22,6 +22,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+internal const val CACHE_SIZE = (5 * 1024 * 1024).toLong()
+
 /**
  * Provides configured [ApiService] instance with OkHttp.
  */
@@ -48,8 +50,7 @@ object NetworkModule {
         @ApplicationContext context: Context,
         authInterceptor: AuthorizationInterceptor,
     ): OkHttpClient {
-        val cacheSize = CACHE_SIZE
-        val cache = Cache(context.cacheDir, cacheSize)
+        val cache = Cache(context.cacheDir, CACHE_SIZE)
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
             .readTimeout(20, TimeUnit.SECONDS)
             .connectTimeout(20, TimeUnit.SECONDS)

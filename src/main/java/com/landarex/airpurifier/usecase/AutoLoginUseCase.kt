@@ -1,5 +1,7 @@
 package com.landarex.airpurifier.usecase
 
+import com.landarex.airpurifier.constant.OTHER_ERROR_CODE
+import com.landarex.airpurifier.constant.TIME_OUT_ERROR_CODE
 import com.landarex.airpurifier.models.Result
 import com.landarex.airpurifier.models.UserAuth
 import com.landarex.airpurifier.utils.LOG_ENABLED
@@ -42,9 +44,9 @@ class AutoLoginUseCase @Inject constructor() {
             val response = call.execute()
             val responseCode = response.code
             val backendResponse = if (response.isSuccessful) response else { response.close(); null }
-            val bodyAvailable = backendResponse?.body?.charStream()
-            if (bodyAvailable != null) {
-                val data = bodyAvailable.use { gson.fromJson(it, UserAuth::class.java) }
+            val bodyReader = backendResponse?.body?.charStream()
+            if (bodyReader != null) {
+                val data = bodyReader.use { gson.fromJson(it, UserAuth::class.java) }
                 if (data != null) {
                     Result.Success(data, responseCode)
                 } else {
@@ -56,8 +58,8 @@ class AutoLoginUseCase @Inject constructor() {
         } catch (e: Exception) {
             LOGE(tag, "AutoLogin Exception: $e")
             when (e) {
-                is IOException -> Result.Error(600)
-                else -> Result.Error(601)
+                is IOException -> Result.Error(TIME_OUT_ERROR_CODE)
+                else -> Result.Error(OTHER_ERROR_CODE)
             }
         }
     }
