@@ -84,8 +84,8 @@ public class CerenaGraphV3 extends View {
             mTxtRoomTemp = title;
         typedArray.recycle();
         initializeCirclePaint();
-        initializaCircleProgLinePaint();
-        inithumbPaint();
+        initializeCircleProgLinePaint();
+        initThumbPaint();
         initializeBigTxtPaint();
         initializeRoomTempSubTxtPaint();
         initializeCentigradeTxtPaint();
@@ -220,7 +220,7 @@ public class CerenaGraphV3 extends View {
         mTempInPercTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    private void initializaCircleProgLinePaint() {
+    private void initializeCircleProgLinePaint() {
         mCircleProgressLinePaint = new Paint();
         mCircleProgressLinePaint.setStrokeWidth(PROG_LINE_WIDTH);
         mCircleProgressLinePaint.setAntiAlias(true);
@@ -228,7 +228,7 @@ public class CerenaGraphV3 extends View {
         mCircleProgressLinePaint.setStyle(Paint.Style.STROKE);
     }
 
-    private void inithumbPaint() {
+    private void initThumbPaint() {
         mCircleThumbPaint = new Paint();
         mCircleThumbPaint.setStrokeWidth(PROG_LINE_WIDTH);
         mCircleThumbPaint.setAntiAlias(true);

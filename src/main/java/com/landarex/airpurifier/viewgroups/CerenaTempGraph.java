@@ -97,7 +97,7 @@ public class CerenaTempGraph extends View {
         a.recycle();
 
         initializeCirclePaint();
-        initializaCircleProgLinePaint();
+        initializeCircleProgLinePaint();
         initializeBigTxtPaint();
         initializeRoomTempSubTxtPaint();
         initializeCentigradeTxtPaint();
@@ -244,7 +244,7 @@ public class CerenaTempGraph extends View {
         mTempInPercTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    private void initializaCircleProgLinePaint() {
+    private void initializeCircleProgLinePaint() {
         mCircleProgressLinePaint = new Paint();
         mCircleProgressLinePaint.setStrokeWidth(PROG_LINE_WIDTH);
         mCircleProgressLinePaint.setAntiAlias(true);

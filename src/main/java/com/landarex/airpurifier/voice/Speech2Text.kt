@@ -16,7 +16,7 @@ class Speech2Text(private val mContext: Context) {
     private var mSpeechRecognizerIntent : Intent? = null
     private var mSpeechRecognizer: SpeechRecognizer? =null
 
-    fun initSpeech2Text(callBackFrom: SpeeckToTextResult) {
+    fun initSpeech2Text(callBackFrom: SpeechToTextResult) {
 
         // Reused across calls; each call replaces the recognition listener and the intent.
         if (mSpeechRecognizer == null) mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(mContext)
@@ -93,7 +93,7 @@ class Speech2Text(private val mContext: Context) {
     }
 
 
-    interface SpeeckToTextResult {
+    interface SpeechToTextResult {
         fun onSpeechToTextResult(voiceCmd: VoiceCmd)
     }
 

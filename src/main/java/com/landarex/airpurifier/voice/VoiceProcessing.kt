@@ -29,7 +29,7 @@ object VoiceProcessing {
     val CHILDLOCK = 12
     val POWER = 13
     val MODE = 14
-    private val DAIGONSE = 15
+    private val DIAGNOSE = 15
     val UNDEFINED = -99
     val INVALID = "INVALID"
 
@@ -106,7 +106,7 @@ object VoiceProcessing {
                 }
         } else if (voiceInput.containsAny(strDiagnose)) {
             // No value is set for diagnose.
-            cmd.cmd = DAIGONSE
+            cmd.cmd = DIAGNOSE
         } else {
             cmd.cmd = UNDEFINED
         }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 const val DashBoardActivity_DEVICE = "DashBoardActivity_DEVICE"
 const val DashBoardActivity_DEVICE_ID_LIST = "DashBoardActivity_DEVICE_ID_LIST"
 
-abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTextResult {
+abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTextResult {
 
     protected lateinit var binding: ActivityDashboardBinding
     protected var mDeviceListUi: DeviceListUI? = null
