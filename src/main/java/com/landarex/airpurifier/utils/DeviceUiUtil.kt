@@ -47,12 +47,12 @@ fun cachePreviousData(oldDevice: DeviceListUI, newDevice: DeviceListUI?, deviceL
                 // Only the second field is range-checked. Fewer than two fields or a non-numeric
                 // value count as 0 and leave the string as is.
                 val timerData = it.split(":").takeIf { list -> list.size > 1 }
-                val filledLife = timerData?.get(1)?.toIntOrNull() ?: 0
+                val days = timerData?.get(1)?.toIntOrNull() ?: 0
                 when {
-                    filledLife < 0 -> {
+                    days < 0 -> {
                         filterTotal = "1:0:0:0:0"
                     }
-                    filledLife > 125 -> {
+                    days > 125 -> {
                         filterTotal = "1:125:0:0:0"
                     }
                 }
@@ -63,15 +63,15 @@ fun cachePreviousData(oldDevice: DeviceListUI, newDevice: DeviceListUI?, deviceL
                 // "1:130:25:70:5" becomes "1:125:23:59:5".
                 val timerData = it.split(":").takeIf { list -> list.size > 4 && list[0] == "1" }
                 if (timerData != null) {
-                    val filledTime = timerData[1].toIntOrNull() ?: 0
-                    val filledLife = (timerData[2].toIntOrNull() ?: 0).coerceIn(0, 23)
-                    val filledMinutes = (timerData[3].toIntOrNull() ?: 0).coerceIn(0, 59)
-                    val filledSeconds = (timerData[4].toIntOrNull() ?: 0).coerceIn(0, 59)
+                    val days = timerData[1].toIntOrNull() ?: 0
+                    val hours = (timerData[2].toIntOrNull() ?: 0).coerceIn(0, 23)
+                    val minutes = (timerData[3].toIntOrNull() ?: 0).coerceIn(0, 59)
+                    val seconds = (timerData[4].toIntOrNull() ?: 0).coerceIn(0, 59)
                     filterLeft = "1:${when {
-                        filledTime < 0 -> 0
-                        filledTime > 125 -> 125
-                        else -> filledTime
-                    }}:${filledLife}:${filledMinutes}:${filledSeconds}"
+                        days < 0 -> 0
+                        days > 125 -> 125
+                        else -> days
+                    }}:${hours}:${minutes}:${seconds}"
                 }
             }
 
@@ -80,10 +80,10 @@ fun cachePreviousData(oldDevice: DeviceListUI, newDevice: DeviceListUI?, deviceL
                 if (timerData != null) {
                     // The second field is always reset to 0 and hours are capped at 8. Example:
                     // "1:3:9:10:10" becomes "1:0:8:10:10".
-                    val timerLife = (timerData[2].toIntOrNull() ?: 0).coerceIn(0, 8)
+                    val timerHours = (timerData[2].toIntOrNull() ?: 0).coerceIn(0, 8)
                     val timerMinutes = (timerData[3].toIntOrNull() ?: 0).coerceIn(0, 59)
                     val timerSeconds = (timerData[4].toIntOrNull() ?: 0).coerceIn(0, 59)
-                    timerLeft = "1:0:${timerLife}:${timerMinutes}:${timerSeconds}"
+                    timerLeft = "1:0:${timerHours}:${timerMinutes}:${timerSeconds}"
                 }
             }
 
@@ -255,7 +255,7 @@ fun getDeviceByIdFromList(deviceId: String?, deviceList: ArrayList<DeviceListUI>
 /**
  * Returns the position of the first match, not the device.
  */
-fun getDeviceByIndexFromList(deviceId: String?, deviceList: ArrayList<DeviceListUI>): Int? {
+fun getDeviceIndexFromList(deviceId: String?, deviceList: ArrayList<DeviceListUI>): Int? {
     deviceList.forEachIndexed { index, device ->
         if (device.deviceId == deviceId) {
             return index

@@ -17,7 +17,7 @@ object Utils {
     /**
      * Floors toward negative infinity: 12.7 gives 12, -0.5 gives -1, null gives 0.
      */
-    fun getUpperBound(pmLevel: Float?): Int = Math.floor(pmLevel?.toDouble() ?: 0.0).toInt()
+    fun floorToInt(pmLevel: Float?): Int = Math.floor(pmLevel?.toDouble() ?: 0.0).toInt()
 
     @JvmStatic
     fun fmtDecimalPoint(value: Float): String = DecimalFormat("#.##").format(value) ?: ""

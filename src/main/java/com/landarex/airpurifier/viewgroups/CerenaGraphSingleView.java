@@ -27,8 +27,8 @@ public class CerenaGraphSingleView extends View {
     private static final float DEFAULT_GAP_BETWEEN_CIRCLE_AND_SCREEN = 58;
     private static final float DEFAULT_CIRCLE_STROKE_WIDTH = 1;
     private static final float DEFAULT_LINE_WIDTH = 0.5f;
-    private float FONT_MULTIPLE;
-    private float FONT_MULTIPLE_SUBTXT;
+    private float mSubTxtSize;
+    private float mMainTxtSize;
     private static final int CIRCLE_COLOR = 0xff44f229;
     private static final float STROKE_WIDTH_DEF = 60f;
     final private Paint[] mQualityLmtsPaints = new Paint[3];
@@ -162,8 +162,8 @@ public class CerenaGraphSingleView extends View {
     }
 
     private void initViewVariables(Context context, AttributeSet attrs, int defStyleAttr) {
-        FONT_MULTIPLE = getResources().getDimension(R.dimen._10sdp);
-        FONT_MULTIPLE_SUBTXT = getResources().getDimension(R.dimen._30sdp);
+        mSubTxtSize = getResources().getDimension(R.dimen._10sdp);
+        mMainTxtSize = getResources().getDimension(R.dimen._30sdp);
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.landarex.airpurifier.R.styleable.SerenaGraph, defStyleAttr, 0);
 
         // Defaults are in pixels when the attributes are unset: 60px thickness and 18px text size.
@@ -190,7 +190,7 @@ public class CerenaGraphSingleView extends View {
         mCirclePaintTxt = new Paint(Paint.ANTI_ALIAS_FLAG);
         mCirclePaintTxt.setTextAlign(Paint.Align.CENTER);
         // The main line uses the larger 30sdp size and the sub line the 10sdp size.
-        mCirclePaintTxt.setTextSize(FONT_MULTIPLE_SUBTXT);
+        mCirclePaintTxt.setTextSize(mMainTxtSize);
         mCirclePaintTxt.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.colorPrimary));
         mCirclePaintTxt.setTypeface(Typeface.create("robot_light", Typeface.BOLD));
     }
@@ -198,7 +198,7 @@ public class CerenaGraphSingleView extends View {
     private void initSubTextPaint() {
         mCirclePaintSubTxt = new Paint(Paint.ANTI_ALIAS_FLAG);
         mCirclePaintSubTxt.setTextAlign(Paint.Align.CENTER);
-        mCirclePaintSubTxt.setTextSize(FONT_MULTIPLE);
+        mCirclePaintSubTxt.setTextSize(mSubTxtSize);
         mCirclePaintSubTxt.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.black_graph));
         mCirclePaintSubTxt.setTypeface(Typeface.create("robot_light", Typeface.ITALIC));
     }

@@ -287,9 +287,9 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
         }
 
         binding.appbarDashboard.tvAirQualInf.setOnClickListener {
-            mDeviceListUi?.let { deviceList ->
-                if (deviceList.airQuality != null) {
-                    setNewMsgsInDialog(deviceList)
+            mDeviceListUi?.let { device ->
+                if (device.airQuality != null) {
+                    setNewMsgsInDialog(device)
                     dialogAirFact.display()
                 }
             }
@@ -311,10 +311,10 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
         recordAudioResultLauncher.launch(Manifest.permission.RECORD_AUDIO)
     }
 
-    private fun setNewMsgsInDialog(deviceList: DeviceListUI) {
-        dialogAirFact.setEffectMsg(getEffectTxt(this, deviceList.airQuality ?: 0))
-        dialogAirFact.setPrecautionMsg(getPrecTxt(this, deviceList.airQuality ?: 0))
-        dialogAirFact.setTitle(getAirQualityIndex(deviceList.airQuality ?: 0))
+    private fun setNewMsgsInDialog(device: DeviceListUI) {
+        dialogAirFact.setEffectMsg(getEffectTxt(this, device.airQuality ?: 0))
+        dialogAirFact.setPrecautionMsg(getPrecTxt(this, device.airQuality ?: 0))
+        dialogAirFact.setTitle(getAirQualityIndex(device.airQuality ?: 0))
     }
 
 
@@ -582,8 +582,8 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
 
     private fun sendNewDataToObservers() {
         // Observers are notified only when device data exists.
-        mDeviceListUi?.let { deviceList ->
-            mDataTransferListener.forEach { it.onNewDeviceDataReceived(deviceList) }
+        mDeviceListUi?.let { device ->
+            mDataTransferListener.forEach { it.onNewDeviceDataReceived(device) }
         }
     }
 
@@ -668,21 +668,21 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
 
     private fun setTimerSelected(radioGroup: RadioGroup?) {
 
-        val btnAutoMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_0hr)
-        val btnNightMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_1hr)
-        val btnStdMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_2hr)
-        val btnFastMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_4hr)
-        val btnPollenMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_8hr)
+        val btn0Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_0hr)
+        val btn1Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_1hr)
+        val btn2Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_2hr)
+        val btn4Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_4hr)
+        val btn8Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_8hr)
 
-        val listBtnMode = listOf(
-            btnAutoMode!!,
-            btnNightMode!!,
-            btnStdMode!!,
-            btnFastMode!!,
-            btnPollenMode!!
+        val listBtnTimer = listOf(
+            btn0Hr!!,
+            btn1Hr!!,
+            btn2Hr!!,
+            btn4Hr!!,
+            btn8Hr!!
         )
 
-        // Index-aligned with listBtnMode, e.g. timer "1:0:4:0:0" gives hour 4, index 3, the 4-hour
+        // Index-aligned with listBtnTimer, e.g. timer "1:0:4:0:0" gives hour 4, index 3, the 4-hour
         // button.
         val timerHourList = listOf(0, 1, 2, 4, 8)
 
@@ -693,7 +693,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
             timerHrs = mDeviceListUi?.timerOff?.split(":")
             val indx = getSelectedHrIndex(timerHrs, timerHourList)
             if (indx != -1) {
-                listBtnMode[indx].isChecked = true
+                listBtnTimer[indx].isChecked = true
             }
         }
 
@@ -703,7 +703,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
 
             val indx = getSelectedHrIndex(timerHrs, timerHourList)
             if (indx != -1) {
-                listBtnMode[indx].isChecked = true
+                listBtnTimer[indx].isChecked = true
             }
         }
 
@@ -715,7 +715,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
      * list gives -1 from indexOf, and a parse failure also gives -1. In both cases no button is
      * checked.
      */
-    private fun getSelectedHrIndex(timerVals: List<String>?, timerValues: List<Int>): Int {
+    private fun getSelectedHrIndex(timerVals: List<String>?, timerHours: List<Int>): Int {
 
         if (timerVals == null) return 0
 
@@ -724,8 +724,8 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
                 0
             else {
                 val slcHr = timerVals[2]
-                val defAryHeursIndex = timerValues.indexOf(slcHr.toInt())
-                defAryHeursIndex
+                val hourIndex = timerHours.indexOf(slcHr.toInt())
+                hourIndex
             }
         } catch (e: Exception) {
             -1

@@ -25,7 +25,7 @@ import com.landarex.airpurifier.utils.NetworkUtil
 import com.landarex.airpurifier.utils.cachePreviousData
 import com.landarex.airpurifier.utils.defaultParamsOnPowerStateON
 import com.landarex.airpurifier.utils.getDeviceByIdFromList
-import com.landarex.airpurifier.utils.getDeviceByIndexFromList
+import com.landarex.airpurifier.utils.getDeviceIndexFromList
 import com.landarex.airpurifier.utils.validateDevice
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
@@ -223,7 +223,7 @@ class DashboardActivityCloud : Hilt_DashboardActivityCloud() {
             mDeviceListUi = cacheState
             refreshUi()
         }
-        val index = getDeviceByIndexFromList(deviceId, mDeviceIdList)
+        val index = getDeviceIndexFromList(deviceId, mDeviceIdList)
         index?.let {
             mDeviceIdList[index] = cacheState
         }

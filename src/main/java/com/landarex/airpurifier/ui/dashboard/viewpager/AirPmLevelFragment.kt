@@ -72,12 +72,12 @@ class AirPmLevelFragment : Fragment(), DataTransferListener {
         updateCerenaGraph(deviceUi)
     }
 
-    private fun updateCerenaGraph(deviceList: DeviceListUI) {
-        // The centre text shows the bound derived from dust, not the dust reading itself.
-        val upperBound = Utils.getUpperBound(deviceList.dust)
+    private fun updateCerenaGraph(device: DeviceListUI) {
+        // The centre text shows the dust reading floored to a whole number.
+        val dust = Utils.floorToInt(device.dust)
         // A missing airQuality colours the graph as 0.
-        binding.cerenaPmlevelGraph.setmCurrentQualColor(deviceList.airQuality?.toFloat() ?: 0f)
-        binding.cerenaPmlevelGraph.setmCenterTxtString(upperBound.toString())
+        binding.cerenaPmlevelGraph.setmCurrentQualColor(device.airQuality?.toFloat() ?: 0f)
+        binding.cerenaPmlevelGraph.setmCenterTxtString(dust.toString())
         binding.cerenaPmlevelGraph.setmCenterSubTxt(getString(R.string.msg_room_pm_qual))
         binding.cerenaPmlevelGraph.updateGraph()
     }

@@ -6,7 +6,7 @@ import com.landarex.airpurifier.R
 import com.landarex.airpurifier.databinding.RowDevicesBinding
 import com.landarex.airpurifier.models.AirQualityLevel
 import com.landarex.airpurifier.utils.Utils
-import com.landarex.airpurifier.utils.getDeviceByIndexFromList
+import com.landarex.airpurifier.utils.getDeviceIndexFromList
 
 /**
  * Subclasses create the view holders; only DeviceListViewHolder rows are bound here, and any other
@@ -55,7 +55,7 @@ abstract class DeviceListBaseAdapter(
                     tvAirQulLevel.text = ""
                     lvBgAirquality.setBackgroundResource(R.color.good_light)
                     device.dust?.let {
-                        if (it.toString().isNotEmpty()) tvMeterReading.text = Utils.getUpperBound(it).toString()
+                        if (it.toString().isNotEmpty()) tvMeterReading.text = Utils.floorToInt(it).toString()
                     }
                     device.label?.let {
                         if (it.isNotEmpty()) {
@@ -103,7 +103,7 @@ abstract class DeviceListBaseAdapter(
     }
 
     fun updateDevice(updatedDevice: DeviceListUI) {
-        val index = getDeviceByIndexFromList(updatedDevice.deviceId, deviceList)
+        val index = getDeviceIndexFromList(updatedDevice.deviceId, deviceList)
         index?.let {
             // An update with no air quality level keeps the row's previous level, so its text and
             // background colour stay put. This sets the field on the passed-in object.
