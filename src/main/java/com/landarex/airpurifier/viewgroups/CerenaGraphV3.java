@@ -124,7 +124,7 @@ public class CerenaGraphV3 extends View {
         }
         // Fraction of a full turn, cut off to whole degrees: 3 gives 120, 9 gives 360 and 0 draws
         // no arc. Values above 9 go past a full turn.
-        mProgressAngleToDraw = (int) (airQualityIndex / 9.0 * 360);
+        mProgressAngleToDraw = (int) (airQualityIndex / 9.0 * TOTAL_ANGLE);
         mCircleProgressLinePaint.setColor(getColorBand(airQualityIndex));
         mCircleThumbPaint.setColor(getColorBand(airQualityIndex));
         mTempInPercTextPaint.setColor(getColorBand(airQualityIndex));

@@ -6,6 +6,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.EXTRA_ACTION
 import com.landarex.airpurifier.databinding.ActivityContainerBinding
 import com.landarex.airpurifier.ui.container.cloud.accesspointinfo.AccessPointInfoFragment
 import com.landarex.airpurifier.ui.container.cloud.forusscanner.ForusScannerFragment
@@ -42,9 +43,9 @@ class ContainerActivity : Hilt_ContainerActivity() {
         // On API 33 and later the typed overload is used. Older versions use the untyped call and
         // keep the value only if it is a SideMenu, so any other type leaves action null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            action = intent.getSerializableExtra("action", SideMenu::class.java)
+            action = intent.getSerializableExtra(EXTRA_ACTION, SideMenu::class.java)
         } else {
-            val intent = intent.getSerializableExtra("action")
+            val intent = intent.getSerializableExtra(EXTRA_ACTION)
             if (intent is SideMenu) {
                 action = intent
             }

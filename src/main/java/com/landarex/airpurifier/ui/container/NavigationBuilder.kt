@@ -3,6 +3,10 @@ package com.landarex.airpurifier.ui.container
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.landarex.airpurifier.constant.EXTRA_DEVICE_ID
+import com.landarex.airpurifier.constant.EXTRA_DEVICE_LIST
+import com.landarex.airpurifier.constant.EXTRA_VOICE_TYPE
+import com.landarex.airpurifier.constant.URL_FAQ
 import com.landarex.airpurifier.ui.container.cloud.accesspointinfo.ConnectDirectFragment
 import com.landarex.airpurifier.ui.container.cloud.accesspointinfo.SwitchToCloudFragment
 import com.landarex.airpurifier.ui.container.cloud.accesspointinfo.SwitchToDirectFragment
@@ -38,7 +42,7 @@ object NavigationBuilder {
             SideMenu.RAISE_COMPLAINT -> RaiseComplaintFragment()
         // The troubleshooting page loads from the app's bundled assets, while terms and about load
         // from remote pages.
-        SideMenu.TROUBLESHOOT -> FaqFragment.newInstance("file:///android_asset/faq.html")
+        SideMenu.TROUBLESHOOT -> FaqFragment.newInstance(URL_FAQ)
         SideMenu.TERMS_N_COND -> FaqFragment.newInstance("http://vendor.example/terms.html")
         SideMenu.ABOUT_AIR_PUR -> FaqFragment.newInstance("http://vendor.example/about.html")
             SideMenu.ADD_DEVICE -> ForusScannerFragment()
@@ -63,10 +67,10 @@ object NavigationBuilder {
         val h = HomeAssistanceFragment()
         val b = Bundle()
         // Stored as a Serializable so the receiving fragment can tell Google from Alexa.
-        b.putSerializable("VOICE_TYPE", sideMenu)
+        b.putSerializable(EXTRA_VOICE_TYPE, sideMenu)
         // Copied from the launching intent's "deviceList" extra. It is null if the extra is
         // missing or the intent is null.
-        b.putParcelableArrayList("deviceList", intent?.getParcelableArrayListExtra("deviceList"))
+        b.putParcelableArrayList(EXTRA_DEVICE_LIST, intent?.getParcelableArrayListExtra(EXTRA_DEVICE_LIST))
         h.arguments = b
         return h
     }
@@ -76,7 +80,7 @@ object NavigationBuilder {
         val b = Bundle()
         // Copied from the launching intent's "deviceId" extra. It is null when either the intent
         // or the extra is absent.
-        b.putString("deviceId", intent?.getStringExtra("deviceId"))
+        b.putString(EXTRA_DEVICE_ID, intent?.getStringExtra(EXTRA_DEVICE_ID))
         st.arguments = b
         return st
     }

@@ -321,21 +321,21 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
     private fun parseBundle() {
         // Without the extra, mDeviceListUi stays null and the device list empty, so the views keep
         // their defaults.
-        if (!intent.hasExtra("DashBoardActivity_DEVICE"))
+        if (!intent.hasExtra(DashBoardActivity_DEVICE))
             return
 
         // Android 13 adds the class-typed overload. Older releases only have the deprecated
         // untyped one.
         mDeviceListUi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            intent.getParcelableExtra("DashBoardActivity_DEVICE", DeviceListUI::class.java)
-        else @Suppress("DEPRECATION") intent.getParcelableExtra("DashBoardActivity_DEVICE")
+            intent.getParcelableExtra(DashBoardActivity_DEVICE, DeviceListUI::class.java)
+        else @Suppress("DEPRECATION") intent.getParcelableExtra(DashBoardActivity_DEVICE)
 
         mDeviceIdSelected = mDeviceListUi?.deviceId
 
         val deviceIdListUiList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            intent.getParcelableArrayListExtra("DashBoardActivity_DEVICE_ID_LIST", DeviceListUI::class.java)
+            intent.getParcelableArrayListExtra(DashBoardActivity_DEVICE_ID_LIST, DeviceListUI::class.java)
         else
-            @Suppress("DEPRECATION") intent.getParcelableArrayListExtra<DeviceListUI>("DashBoardActivity_DEVICE_ID_LIST")
+            @Suppress("DEPRECATION") intent.getParcelableArrayListExtra<DeviceListUI>(DashBoardActivity_DEVICE_ID_LIST)
 
         if (deviceIdListUiList != null)
             mDeviceIdList.addAll(deviceIdListUiList)

@@ -14,7 +14,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
+import com.landarex.airpurifier.BuildConfig
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.ACTION_CLOSE_SPLASH
+import com.landarex.airpurifier.constant.EXTRA_ACTION
+import com.landarex.airpurifier.constant.EXTRA_FROM_LOGIN
 import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.constant.setCloudMode
@@ -51,7 +55,7 @@ class SplashActivity : Hilt_SplashActivity() {
         setContentView(binding.root)
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         val actionCloseBcIntentFilter =
-            IntentFilter().apply { addAction("ACTION_CLOSE_SPLASH") }
+            IntentFilter().apply { addAction(ACTION_CLOSE_SPLASH) }
         // Registered here and unregistered in onDestroy, so the close broadcast is handled for as
         // long as this activity exists, even while it is stopped.
         localBroadcastManager.registerReceiver(actionCloseBcReceiver, actionCloseBcIntentFilter)
@@ -98,7 +102,7 @@ class SplashActivity : Hilt_SplashActivity() {
         binding.splashWidget.visibility = View.VISIBLE
         binding.splashWidget.animation = slideInAnim
         binding.tvAppVersion.visibility = View.VISIBLE
-        binding.tvAppVersion.text = "Version 1.0.1"
+        binding.tvAppVersion.text = "Version ${BuildConfig.VERSION_NAME}"
     }
 
     private fun listeners() {
@@ -176,7 +180,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun startLoginActivity() {
         startActivity(Intent(this, LoginActivity::class.java).apply {
-            putExtra("fromLogin", "1")
+            putExtra(EXTRA_FROM_LOGIN, "1")
         })
     }
 
@@ -194,7 +198,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun startContainerActivity() {
         val intent = Intent(this, ContainerActivity::class.java)
-        intent.putExtra("action", SideMenu.SETTING_TO_AIRPURIFIER)
+        intent.putExtra(EXTRA_ACTION, SideMenu.SETTING_TO_AIRPURIFIER)
         startActivity(intent)
     }
 

@@ -16,7 +16,13 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.landarex.airpurifier.BuildConfig
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.ACTION_CLOSE_HOME
+import com.landarex.airpurifier.constant.CUSTOMER_CARE_EMAIL
+import com.landarex.airpurifier.constant.CUSTOMER_CARE_NO
+import com.landarex.airpurifier.constant.EXTRA_ACTION
+import com.landarex.airpurifier.constant.EXTRA_DEVICE_LIST
 import com.landarex.airpurifier.databinding.ActivityDeviceListBinding
 import com.landarex.airpurifier.ui.AirpurifierActivity
 import com.landarex.airpurifier.ui.container.ContainerActivity
@@ -110,7 +116,7 @@ abstract class DeviceListBaseActivity : AirpurifierActivity() {
      */
     open fun inflateMainMenu() {
         binding.incHeader.appVersion.text =
-            String.format(getString(R.string.app_version_name), "1.0.1")
+            String.format(getString(R.string.app_version_name), BuildConfig.VERSION_NAME)
     }
 
     private fun listeners() {
@@ -133,13 +139,13 @@ abstract class DeviceListBaseActivity : AirpurifierActivity() {
 
     fun callCustomerCare(context: Context) {
         // ACTION_DIAL opens the dialer without placing the call, so no call permission is needed.
-        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+910000000000"))
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$CUSTOMER_CARE_NO"))
         context.startActivity(intent)
     }
 
     fun emailCustomerCare(context: Context) {
         val intent = Intent(Intent.ACTION_SENDTO).apply {
-            data = Uri.parse("mailto:care@support.example?subject=Complaints")
+            data = Uri.parse("mailto:$CUSTOMER_CARE_EMAIL?subject=Complaints")
         }
         // Launching the chooser can fail. The failure is only logged, so the user stays on this
         // screen.
@@ -182,7 +188,7 @@ abstract class DeviceListBaseActivity : AirpurifierActivity() {
 
     private fun registerKillReceiver() {
         val filter = IntentFilter()
-        filter.addAction("ACTION_CLOSE_HOME")
+        filter.addAction(ACTION_CLOSE_HOME)
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter)
     }
 
@@ -208,10 +214,10 @@ abstract class DeviceListBaseActivity : AirpurifierActivity() {
 
     fun navigateToContainer(sideMenu: SideMenu?) {
         val intent = Intent(this, ContainerActivity::class.java).apply {
-            putExtra("action", sideMenu)
+            putExtra(EXTRA_ACTION, sideMenu)
             // Only the two voice-control settings screens receive the device list.
             if (sideMenu == SideMenu.VOICE_CNTRL_SETTING_ALEXA || sideMenu == SideMenu.VOICE_CNTRL_SETTING_GOOGLE) {
-                putParcelableArrayListExtra("deviceList", getDeviceList())
+                putParcelableArrayListExtra(EXTRA_DEVICE_LIST, getDeviceList())
             }
         }
         modeChangeResultLauncher.launch(intent)

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.URL_FAQ
 import com.landarex.airpurifier.databinding.FragmentFaqBinding
 import com.landarex.airpurifier.ui.AirpurifierActivity
 
@@ -77,7 +78,7 @@ class FaqFragment : Fragment() {
     private fun getTitleInTitleBar(url: String?): String? {
         // Exact string match only; any other URL returns null and the current title stays.
         return when (url) {
-            "file:///android_asset/faq.html" -> getString(R.string.title_faq)
+            URL_FAQ -> getString(R.string.title_faq)
             "http://company.example/terms.html" -> getString(R.string.title_trm_cond)
             "http://company.example/about.html" -> getString(R.string.title_abt_us)
             else -> null
