@@ -11,6 +11,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 import kotlin.jvm.JvmStatic
+import kotlin.text.titlecase
 
 object Utils {
 
@@ -57,5 +58,16 @@ object Utils {
 
     fun isEmailId(emailId: String): Boolean {
         return Patterns.EMAIL_ADDRESS.matcher(emailId).matches()
+    }
+}
+
+fun String.toCapitalize(): String {
+    return if (this.isNotEmpty()) {
+        // Only the first character changes: "über" becomes "Über".
+        this.replaceFirstChar {
+            if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
+        }
+    } else {
+        this
     }
 }

@@ -23,6 +23,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * Bundle key for the page URL, written by newInstance and read in onViewCreated.
+ */
+const val EXTRA_URL = "url"
+
 class FaqFragment : Fragment() {
 
     private lateinit var binding: FragmentFaqBinding
