@@ -352,9 +352,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
                 it.label = it.deviceId ?: it.apSsid ?: " "
         }
 
-        val deviceNametransform: (DeviceListUI) -> String? = { it.label }
-
-        val items = mDeviceIdList.map { deviceNametransform(it) }
+        val items = mDeviceIdList.map { it.label }
 
         val adapter = ArrayAdapter(this, R.layout.spinner_layout_white, items)
         adapter.setDropDownViewResource(R.layout.spinner_custom_layout)
@@ -724,8 +722,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
                 0
             else {
                 val slcHr = timerVals[2]
-                val hourIndex = timerHours.indexOf(slcHr.toInt())
-                hourIndex
+                timerHours.indexOf(slcHr.toInt())
             }
         } catch (e: Exception) {
             -1
