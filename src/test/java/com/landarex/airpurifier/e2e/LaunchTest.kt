@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 6: the app starts from its launcher through ApplicationForus, and the splash routes as
+ * The app starts from its launcher through ApplicationForus, and the splash routes as
  * LauncherViewModel decides. Each screen reached is printed (and saved as a PNG by [StartApp]).
  */
 @RunWith(RobolectricTestRunner::class)
