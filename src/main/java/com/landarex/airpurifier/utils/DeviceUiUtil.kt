@@ -191,9 +191,9 @@ fun defaultParamsOnPowerStateON(device: DeviceStatusGet?) {
 fun getHHMMFromString(input: List<String>): String {
     var formattedTime = ""
 
-    formattedTime += "%02d".format(input[0]?.toInt())
+    formattedTime += "%02d".format(input[0].toInt())
     formattedTime += ":"
-    formattedTime += "%02d".format(input[1]?.toInt())
+    formattedTime += "%02d".format(input[1].toInt())
 
     return formattedTime
 }

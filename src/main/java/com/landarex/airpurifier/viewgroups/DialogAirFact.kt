@@ -82,13 +82,13 @@ class DialogAirFact(private val mContext: Context,  themeResId: Int):
 
     fun display() {
         // init always calls build(), so alertDialog is set whenever this runs.
-        if (mContext != null && !(alertDialog!!.isShowing)) {
+        if (!(alertDialog!!.isShowing)) {
             alertDialog!!.show()
         }
     }
 
     fun close() {
-        if (mContext != null && (alertDialog!!.isShowing)) {
+        if (alertDialog!!.isShowing) {
             alertDialog!!.dismiss()
         }
     }

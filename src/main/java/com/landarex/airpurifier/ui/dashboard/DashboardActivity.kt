@@ -735,7 +735,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTe
         val filterTimeLeftStr = getFilterTimeLeft(mDeviceListUi?.filterLeft ?: "")
 
         if (!TextUtils.isEmpty(filterTimeLeftStr)) {
-            binding.appbarDashboard.tvFilterLeftValue.text = filterTimeLeftStr.toString()
+            binding.appbarDashboard.tvFilterLeftValue.text = filterTimeLeftStr
             binding.appbarDashboard.lHFilterTimeLeft.visibility = View.VISIBLE
         } else
             binding.appbarDashboard.lHFilterTimeLeft.visibility = View.INVISIBLE
