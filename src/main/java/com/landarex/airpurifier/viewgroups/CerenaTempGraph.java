@@ -27,7 +27,7 @@ public class CerenaTempGraph extends View {
     private static final float DEFAULT_GAP_BETWEEN_CIRCLE_AND_SCREEN = 58;
     private static float PROG_LINE_WIDTH = 6;
     private static float CIRCLE_STROKE_WIDTH = 6;
-    private static float FONT_MULTIPLE = 5;
+    private static float FONT_MULTIPLE_SUBTXT = 5;
 
     private static final int TEXT_MARGIN = 60;
 
@@ -37,12 +37,12 @@ public class CerenaTempGraph extends View {
      */
     private static final int TOTAL_ANGLE = 260;
     private static final int START_ANGLE = 140;
-    private float FONT_MULTIPLE_SUBTXT;
+    private float FONT_MULTIPLE;
     private Paint mCirclePaint;
     private Paint mCircleProgressLinePaint;
-    private Paint mTextHeadingPaint;
-    private Paint mCentiGradePaint;
     private Paint mTempInPercTextPaint;
+    private Paint mCentiGradePaint;
+    private Paint mTextHeadingPaint;
     private float mGapBetweenCircleAndScreen;
     private float mCircleButtonRadius;
     private int mCx;
@@ -73,8 +73,8 @@ public class CerenaTempGraph extends View {
 
         // These statics are set from dimension resources (in pixels) on every construction, and
         // the paint setup below reads them, so this must run before the initialize*Paint calls.
-        FONT_MULTIPLE = getResources().getDimension(R.dimen._10sdp);
-        FONT_MULTIPLE_SUBTXT = getResources().getDimension(R.dimen._30sdp);
+        FONT_MULTIPLE_SUBTXT = getResources().getDimension(R.dimen._10sdp);
+        FONT_MULTIPLE = getResources().getDimension(R.dimen._30sdp);
 
         PROG_LINE_WIDTH = getResources().getDimension(com.landarex.airpurifier.R.dimen.temp_graph_circle_stroke);
         CIRCLE_STROKE_WIDTH = getResources().getDimension(com.landarex.airpurifier.R.dimen.temp_graph_circle_stroke);
@@ -98,8 +98,8 @@ public class CerenaTempGraph extends View {
 
         initializeCirclePaint();
         initializeCircleProgLinePaint();
-        initializeBigTxtPaint();
         initializeRoomTempSubTxtPaint();
+        initializeBigTxtPaint();
         initializeCentigradeTxtPaint();
     }
 
@@ -114,9 +114,9 @@ public class CerenaTempGraph extends View {
         drawBgCircle(canvas);
         drawProgressAngle(canvas);
         // Draws the title at mCy + TEXT_MARGIN in the smaller paint.
-        drawBigText(canvas);
-        // Draws the value and unit at the centre in the larger paint.
         drawHeadingText(canvas);
+        // Draws the value and unit at the centre in the larger paint.
+        drawBigText(canvas);
     }
 
     /**
@@ -162,21 +162,21 @@ public class CerenaTempGraph extends View {
     /**
      * Nothing is drawn until setUnitValue has produced a value.
      */
-    private void drawHeadingText(Canvas canvas) {
+    private void drawBigText(Canvas canvas) {
         if (TextUtils.isEmpty(mTemperaturePercInp))
             return;
         // e.g. "25 °C", or " 40% " followed by the blank unit in percent mode.
         String text = mTemperaturePercInp + " " + mCentigrade;
-        mTextHeadingPaint.getTextBounds(mTxtRoomTemp, 0, mTxtRoomTemp.length(), mRectTextBig);
-        canvas.drawText(text, mCx, mCy, mTextHeadingPaint);
+        mTempInPercTextPaint.getTextBounds(mTxtRoomTemp, 0, mTxtRoomTemp.length(), mRectTextBig);
+        canvas.drawText(text, mCx, mCy, mTempInPercTextPaint);
     }
 
-    private void drawBigText(Canvas canvas) {
+    private void drawHeadingText(Canvas canvas) {
         if (TextUtils.isEmpty(mTemperaturePercInp))
             return;
         String text = "" + mTemperaturePercInp;
-        mTempInPercTextPaint.getTextBounds(text, 0, text.length(), mRectTextBig);
-        canvas.drawText(mTxtRoomTemp, mCx, mCy + TEXT_MARGIN, mTempInPercTextPaint);
+        mTextHeadingPaint.getTextBounds(text, 0, text.length(), mRectTextBig);
+        canvas.drawText(mTxtRoomTemp, mCx, mCy + TEXT_MARGIN, mTextHeadingPaint);
     }
 
     private void drawProgressAngle(Canvas canvas) {
@@ -223,25 +223,25 @@ public class CerenaTempGraph extends View {
         mCentiGradePaint = new Paint();
         mCentiGradePaint.setAntiAlias(true);
         mCentiGradePaint.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.colorAccent));
-        mCentiGradePaint.setTextSize(FONT_MULTIPLE);
+        mCentiGradePaint.setTextSize(FONT_MULTIPLE_SUBTXT);
         mCentiGradePaint.setTextAlign(Paint.Align.CENTER);
-    }
-
-    private void initializeRoomTempSubTxtPaint() {
-        mTextHeadingPaint = new Paint();
-        mTextHeadingPaint.setAntiAlias(true);
-        mTextHeadingPaint.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.colorPrimary));
-        mTextHeadingPaint.setTextSize(FONT_MULTIPLE_SUBTXT);
-        mTextHeadingPaint.setTypeface(Typeface.create("robot_light", Typeface.BOLD));
-        mTextHeadingPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     private void initializeBigTxtPaint() {
         mTempInPercTextPaint = new Paint();
         mTempInPercTextPaint.setAntiAlias(true);
-        mTempInPercTextPaint.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.black_graph));
+        mTempInPercTextPaint.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.colorPrimary));
         mTempInPercTextPaint.setTextSize(FONT_MULTIPLE);
+        mTempInPercTextPaint.setTypeface(Typeface.create("robot_light", Typeface.BOLD));
         mTempInPercTextPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    private void initializeRoomTempSubTxtPaint() {
+        mTextHeadingPaint = new Paint();
+        mTextHeadingPaint.setAntiAlias(true);
+        mTextHeadingPaint.setColor(ContextCompat.getColor(getContext(), com.landarex.airpurifier.R.color.black_graph));
+        mTextHeadingPaint.setTextSize(FONT_MULTIPLE_SUBTXT);
+        mTextHeadingPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     private void initializeCircleProgLinePaint() {
