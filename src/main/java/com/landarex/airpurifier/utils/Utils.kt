@@ -11,13 +11,14 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 import kotlin.jvm.JvmStatic
+import kotlin.text.titlecase
 
 object Utils {
 
     /**
      * Floors toward negative infinity: 12.7 gives 12, -0.5 gives -1, null gives 0.
      */
-    fun getUpperBound(pmLevel: Float?): Int = Math.floor(pmLevel?.toDouble() ?: 0.0).toInt()
+    fun floorToInt(pmLevel: Float?): Int = Math.floor(pmLevel?.toDouble() ?: 0.0).toInt()
 
     @JvmStatic
     fun fmtDecimalPoint(value: Float): String = DecimalFormat("#.##").format(value) ?: ""
@@ -57,5 +58,16 @@ object Utils {
 
     fun isEmailId(emailId: String): Boolean {
         return Patterns.EMAIL_ADDRESS.matcher(emailId).matches()
+    }
+}
+
+fun String.toCapitalize(): String {
+    return if (this.isNotEmpty()) {
+        // Only the first character changes: "über" becomes "Über".
+        this.replaceFirstChar {
+            if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
+        }
+    } else {
+        this
     }
 }

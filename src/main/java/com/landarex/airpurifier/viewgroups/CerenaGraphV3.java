@@ -84,8 +84,8 @@ public class CerenaGraphV3 extends View {
             mTxtRoomTemp = title;
         typedArray.recycle();
         initializeCirclePaint();
-        initializaCircleProgLinePaint();
-        inithumbPaint();
+        initializeCircleProgLinePaint();
+        initThumbPaint();
         initializeBigTxtPaint();
         initializeRoomTempSubTxtPaint();
         initializeCentigradeTxtPaint();
@@ -124,7 +124,7 @@ public class CerenaGraphV3 extends View {
         }
         // Fraction of a full turn, cut off to whole degrees: 3 gives 120, 9 gives 360 and 0 draws
         // no arc. Values above 9 go past a full turn.
-        mProgressAngleToDraw = (int) (airQualityIndex / 9.0 * 360);
+        mProgressAngleToDraw = (int) (airQualityIndex / 9.0 * TOTAL_ANGLE);
         mCircleProgressLinePaint.setColor(getColorBand(airQualityIndex));
         mCircleThumbPaint.setColor(getColorBand(airQualityIndex));
         mTempInPercTextPaint.setColor(getColorBand(airQualityIndex));
@@ -220,7 +220,7 @@ public class CerenaGraphV3 extends View {
         mTempInPercTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    private void initializaCircleProgLinePaint() {
+    private void initializeCircleProgLinePaint() {
         mCircleProgressLinePaint = new Paint();
         mCircleProgressLinePaint.setStrokeWidth(PROG_LINE_WIDTH);
         mCircleProgressLinePaint.setAntiAlias(true);
@@ -228,7 +228,7 @@ public class CerenaGraphV3 extends View {
         mCircleProgressLinePaint.setStyle(Paint.Style.STROKE);
     }
 
-    private void inithumbPaint() {
+    private void initThumbPaint() {
         mCircleThumbPaint = new Paint();
         mCircleThumbPaint.setStrokeWidth(PROG_LINE_WIDTH);
         mCircleThumbPaint.setAntiAlias(true);

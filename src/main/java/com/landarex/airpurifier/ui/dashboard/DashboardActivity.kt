@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 const val DashBoardActivity_DEVICE = "DashBoardActivity_DEVICE"
 const val DashBoardActivity_DEVICE_ID_LIST = "DashBoardActivity_DEVICE_ID_LIST"
 
-abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTextResult {
+abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeechToTextResult {
 
     protected lateinit var binding: ActivityDashboardBinding
     protected var mDeviceListUi: DeviceListUI? = null
@@ -287,9 +287,9 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
         }
 
         binding.appbarDashboard.tvAirQualInf.setOnClickListener {
-            mDeviceListUi?.let { deviceList ->
-                if (deviceList.airQuality != null) {
-                    setNewMsgsInDialog(deviceList)
+            mDeviceListUi?.let { device ->
+                if (device.airQuality != null) {
+                    setNewMsgsInDialog(device)
                     dialogAirFact.display()
                 }
             }
@@ -311,31 +311,31 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
         recordAudioResultLauncher.launch(Manifest.permission.RECORD_AUDIO)
     }
 
-    private fun setNewMsgsInDialog(deviceList: DeviceListUI) {
-        dialogAirFact.setEffectMsg(getEffectTxt(this, deviceList.airQuality ?: 0))
-        dialogAirFact.setPrecautionMsg(getPrecTxt(this, deviceList.airQuality ?: 0))
-        dialogAirFact.setTitle(getAirQualityIndex(deviceList.airQuality ?: 0))
+    private fun setNewMsgsInDialog(device: DeviceListUI) {
+        dialogAirFact.setEffectMsg(getEffectTxt(this, device.airQuality ?: 0))
+        dialogAirFact.setPrecautionMsg(getPrecTxt(this, device.airQuality ?: 0))
+        dialogAirFact.setTitle(getAirQualityIndex(device.airQuality ?: 0))
     }
 
 
     private fun parseBundle() {
         // Without the extra, mDeviceListUi stays null and the device list empty, so the views keep
         // their defaults.
-        if (!intent.hasExtra("DashBoardActivity_DEVICE"))
+        if (!intent.hasExtra(DashBoardActivity_DEVICE))
             return
 
         // Android 13 adds the class-typed overload. Older releases only have the deprecated
         // untyped one.
         mDeviceListUi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            intent.getParcelableExtra("DashBoardActivity_DEVICE", DeviceListUI::class.java)
-        else @Suppress("DEPRECATION") intent.getParcelableExtra("DashBoardActivity_DEVICE")
+            intent.getParcelableExtra(DashBoardActivity_DEVICE, DeviceListUI::class.java)
+        else @Suppress("DEPRECATION") intent.getParcelableExtra(DashBoardActivity_DEVICE)
 
         mDeviceIdSelected = mDeviceListUi?.deviceId
 
         val deviceIdListUiList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            intent.getParcelableArrayListExtra("DashBoardActivity_DEVICE_ID_LIST", DeviceListUI::class.java)
+            intent.getParcelableArrayListExtra(DashBoardActivity_DEVICE_ID_LIST, DeviceListUI::class.java)
         else
-            @Suppress("DEPRECATION") intent.getParcelableArrayListExtra<DeviceListUI>("DashBoardActivity_DEVICE_ID_LIST")
+            @Suppress("DEPRECATION") intent.getParcelableArrayListExtra<DeviceListUI>(DashBoardActivity_DEVICE_ID_LIST)
 
         if (deviceIdListUiList != null)
             mDeviceIdList.addAll(deviceIdListUiList)
@@ -352,9 +352,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
                 it.label = it.deviceId ?: it.apSsid ?: " "
         }
 
-        val deviceNametransform: (DeviceListUI) -> String? = { it.label }
-
-        val items = mDeviceIdList.map { deviceNametransform(it) }
+        val items = mDeviceIdList.map { it.label }
 
         val adapter = ArrayAdapter(this, R.layout.spinner_layout_white, items)
         adapter.setDropDownViewResource(R.layout.spinner_custom_layout)
@@ -582,8 +580,8 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
 
     private fun sendNewDataToObservers() {
         // Observers are notified only when device data exists.
-        mDeviceListUi?.let { deviceList ->
-            mDataTransferListener.forEach { it.onNewDeviceDataReceived(deviceList) }
+        mDeviceListUi?.let { device ->
+            mDataTransferListener.forEach { it.onNewDeviceDataReceived(device) }
         }
     }
 
@@ -668,21 +666,21 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
 
     private fun setTimerSelected(radioGroup: RadioGroup?) {
 
-        val btnAutoMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_0hr)
-        val btnNightMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_1hr)
-        val btnStdMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_2hr)
-        val btnFastMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_4hr)
-        val btnPollenMode = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_8hr)
+        val btn0Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_0hr)
+        val btn1Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_1hr)
+        val btn2Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_2hr)
+        val btn4Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_4hr)
+        val btn8Hr = radioGroup?.findViewById<RadioButton>(R.id.rad_timr_8hr)
 
-        val listBtnMode = listOf(
-            btnAutoMode!!,
-            btnNightMode!!,
-            btnStdMode!!,
-            btnFastMode!!,
-            btnPollenMode!!
+        val listBtnTimer = listOf(
+            btn0Hr!!,
+            btn1Hr!!,
+            btn2Hr!!,
+            btn4Hr!!,
+            btn8Hr!!
         )
 
-        // Index-aligned with listBtnMode, e.g. timer "1:0:4:0:0" gives hour 4, index 3, the 4-hour
+        // Index-aligned with listBtnTimer, e.g. timer "1:0:4:0:0" gives hour 4, index 3, the 4-hour
         // button.
         val timerHourList = listOf(0, 1, 2, 4, 8)
 
@@ -693,7 +691,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
             timerHrs = mDeviceListUi?.timerOff?.split(":")
             val indx = getSelectedHrIndex(timerHrs, timerHourList)
             if (indx != -1) {
-                listBtnMode[indx].isChecked = true
+                listBtnTimer[indx].isChecked = true
             }
         }
 
@@ -703,7 +701,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
 
             val indx = getSelectedHrIndex(timerHrs, timerHourList)
             if (indx != -1) {
-                listBtnMode[indx].isChecked = true
+                listBtnTimer[indx].isChecked = true
             }
         }
 
@@ -715,7 +713,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
      * list gives -1 from indexOf, and a parse failure also gives -1. In both cases no button is
      * checked.
      */
-    private fun getSelectedHrIndex(timerVals: List<String>?, timerValues: List<Int>): Int {
+    private fun getSelectedHrIndex(timerVals: List<String>?, timerHours: List<Int>): Int {
 
         if (timerVals == null) return 0
 
@@ -724,8 +722,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
                 0
             else {
                 val slcHr = timerVals[2]
-                val defAryHeursIndex = timerValues.indexOf(slcHr.toInt())
-                defAryHeursIndex
+                timerHours.indexOf(slcHr.toInt())
             }
         } catch (e: Exception) {
             -1
@@ -738,7 +735,7 @@ abstract class DashboardActivity : AirpurifierActivity(), Speech2Text.SpeeckToTe
         val filterTimeLeftStr = getFilterTimeLeft(mDeviceListUi?.filterLeft ?: "")
 
         if (!TextUtils.isEmpty(filterTimeLeftStr)) {
-            binding.appbarDashboard.tvFilterLeftValue.text = filterTimeLeftStr.toString()
+            binding.appbarDashboard.tvFilterLeftValue.text = filterTimeLeftStr
             binding.appbarDashboard.lHFilterTimeLeft.visibility = View.VISIBLE
         } else
             binding.appbarDashboard.lHFilterTimeLeft.visibility = View.INVISIBLE
