@@ -30,7 +30,7 @@ class DeviceListActivityDirect : Hilt_DeviceListActivityDirect() {
             removeAllSections()
 
             SideMenuDirectBuilder.buildDirect(this@DeviceListActivityDirect)
-                .forEach { addSection(ExpandableMainMenu(it!!, it.subList, this, menuSelectionListener)) }
+                .forEach { addSection(ExpandableMainMenu(it, it.subList, this, menuSelectionListener)) }
             notifyDataSetChanged()
         }
     }

@@ -10,7 +10,6 @@ import com.landarex.airpurifier.constant.DirectModeGenerics
 import com.landarex.airpurifier.constant.DirectModeGenerics.DeviceState
 import com.landarex.airpurifier.databinding.RowDevicesBinding
 import com.landarex.airpurifier.ui.home.core.DeviceListBaseAdapter
-import com.landarex.airpurifier.ui.home.core.DeviceListUI
 import com.landarex.airpurifier.utils.toCapitalize
 
 class DeviceListAdapterDirect(
@@ -21,7 +20,7 @@ class DeviceListAdapterDirect(
         // The update only applies when exactly one device is listed; with zero or several devices
         // the call does nothing.
         if (deviceList.size == 1) {
-            (deviceList[0] as DeviceListUI).connectionStatus = connectionState.state
+            deviceList[0].connectionStatus = connectionState.state
             notifyItemChanged(0)
         }
     }
@@ -44,7 +43,7 @@ class DeviceListAdapterDirect(
             super.onBindViewHolder(holder, position)
 
 
-            val item = deviceList[position] as DeviceListUI
+            val item = deviceList[position]
 
             // A null or empty status leaves tvLiveState as it was.
             item.connectionStatus
