@@ -30,9 +30,7 @@ class UdpRx @Inject constructor(private val udpConnection: UdpConnection) {
 
     fun startRx() {
         // Restarting cancels any running receive loop before a new one is launched.
-        rxJob?.let{
-            it.cancel()
-        }
+        rxJob?.cancel()
 
         //Start UDP Rx
         rxJob = coroutineScope.launch {
@@ -84,8 +82,6 @@ class UdpRx @Inject constructor(private val udpConnection: UdpConnection) {
     }
 
     private fun closeUdpSocket() {
-        udpRxResponseListener?.let {
-            it.closeUdp()
-        }
+        udpRxResponseListener?.closeUdp()
     }
 }

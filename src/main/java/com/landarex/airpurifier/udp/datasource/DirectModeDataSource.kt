@@ -171,9 +171,7 @@ class DirectModeDataSource @Inject constructor(
 
         // Cancelled synchronously, before the launched removal, so the timeout cannot fire after
         // this result.
-        responseMap[command]?.timerTask?.let {
-            it.cancel()
-        }
+        responseMap[command]?.timerTask?.cancel()
 
         coroutineScope.launch {
             mutex.withLock {

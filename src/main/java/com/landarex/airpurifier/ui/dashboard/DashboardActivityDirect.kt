@@ -325,7 +325,7 @@ class DashboardActivityDirect : Hilt_DashboardActivityDirect(){
 
     override fun onAnionClick() {
         if(!isConnectionStateOnLine()){
-            this.let { showSnackBar(binding.root,it.getString(R.string.msg_ctrl_dev_discont)) }
+            showSnackBar(binding.root,getString(R.string.msg_ctrl_dev_discont))
             return
         }
 
@@ -356,7 +356,7 @@ class DashboardActivityDirect : Hilt_DashboardActivityDirect(){
 
     override fun onLcdClick() {
         if(!isConnectionStateOnLine()){
-            this.let { showSnackBar(binding.root,it.getString(R.string.msg_ctrl_dev_discont)) }
+            showSnackBar(binding.root,getString(R.string.msg_ctrl_dev_discont))
             return
         }
 

@@ -181,9 +181,8 @@ class DeviceApStateFragment : Hilt_DeviceApStateFragment() {
         // Fades alpha from 0.3 to 1.0 over 2000 ms.
         val animator: ObjectAnimator = ObjectAnimator.ofFloat(imgSuccess, "alpha", 0.3f, 1.0f)
         animator.duration = 2000
-        val set2 = AnimatorSet()
-        set2.play(animator)
-        val set: AnimatorSet = set2
+        val set = AnimatorSet()
+        set.play(animator)
         set.play(animator)
         set.start()
     }
