@@ -1,5 +1,6 @@
 package com.landarex.airpurifier.udp.repository
 
+import com.landarex.airpurifier.udp.constant.UdpConstant
 import com.landarex.airpurifier.udp.datasource.DirectModeDataSource
 import com.landarex.airpurifier.ui.container.core.firmwareupgrade.FotaStatus
 import com.landarex.airpurifier.ui.home.direct.DeviceStatusGet
@@ -41,20 +42,20 @@ class DirectModeNotificationRepoImpl @Inject constructor(private val dataSource:
                 // skipped; collection goes on with the next.
                 try {
                     when(udpRxResponse.header.cmd){
-                        "DATANOTIFY" -> {
+                        UdpConstant.CMD_DATA_NOTIFICATION -> {
                         LOG(tag, "NOTIFY DATA")
                             // Gson returns null for a null or empty payload, which skips the emit.
                             gson.fromJson(udpRxResponse.payload, DeviceStatusGet::class.java)?.run {
                                 _dataNotificationFromDeviceFlow.emit(this)
                             }
                         }
-                        "FOTANOTIFY" -> {
+                        UdpConstant.CMD_FOTA_NOTIFICATION -> {
                             LOG(tag, "NOTIFY FOTA")
                             gson.fromJson(udpRxResponse.payload, FotaStatus::class.java)?.run {
                                 _fotaNotificationFromDeviceFlow.emit(this)
                             }
                         }
-                        "PONG"->{
+                        UdpConstant.CMD_PONG->{
                             LOG(tag, "NOTIFY PONG")
                         }
                         else ->{

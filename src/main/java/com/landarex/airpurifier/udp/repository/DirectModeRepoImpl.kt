@@ -7,6 +7,7 @@ import com.landarex.airpurifier.models.udpreq.SetDeviceLabelReq
 import com.landarex.airpurifier.udp.DirectModeDataSourceResult
 import com.landarex.airpurifier.udp.DirectModeResult
 import com.landarex.airpurifier.udp.UdpError
+import com.landarex.airpurifier.udp.constant.UdpConstant
 import com.landarex.airpurifier.udp.constant.UdpGenerics
 import com.landarex.airpurifier.udp.datasource.DirectModeDataSource
 import com.landarex.airpurifier.ui.container.core.firmwareupgrade.FirmwareInfo
@@ -58,7 +59,7 @@ class DirectModeRepoImpl @Inject constructor(
         // Stops any timer from an earlier connection so a reconnect never leaves two ping timers
         // running.
         stopPingTimer()
-        val udpCallResult = sendRequestForResponse<Any?, Any?>("CONNECT")
+        val udpCallResult = sendRequestForResponse<Any?, Any?>(UdpConstant.CMD_CONNECT)
         if (udpCallResult is DirectModeResult.Success<*>) {
             onUdpConnectionSuccess(udpCallResult.responseHeader.status)
         }
@@ -66,52 +67,52 @@ class DirectModeRepoImpl @Inject constructor(
     }
 
     override suspend fun disconnectUdp() =
-        sendRequest("DISCONNECT")
+        sendRequest(UdpConstant.CMD_DISCONNECT)
 
-    override suspend fun sendPing() = sendRequest("PING")
+    override suspend fun sendPing() = sendRequest(UdpConstant.CMD_PING)
 
     override suspend fun sendObserveRequest() =
-        sendRequestForResponse<Any, Any>("OBSERVEDATA")
+        sendRequestForResponse<Any, Any>(UdpConstant.CMD_OBSERVE_DATA)
 
     override suspend fun setDeviceLabel(label: String) =
         sendRequestForResponse<SetDeviceLabelReq, Any>(
-            "SETDEVICELABEL",
+            UdpConstant.CMD_SET_DEVICE_LABEL,
             SetDeviceLabelReq(label)
         )
 
 
     override suspend fun getDeviceData() =
         sendRequestForResponse<Any?, DeviceStatusGet>(
-            "GETDATA"
+            UdpConstant.CMD_GET_DEVICE_DATA
         )
 
     override suspend fun <T> setDeviceData(req: T) =
-        sendRequestForResponse<Any?, Any?>("SETDATA", req)
+        sendRequestForResponse<Any?, Any?>(UdpConstant.CMD_SET_DEVICE_DATA, req)
 
     override suspend fun sendDeObserveRequest() =
-        sendRequest("DEOBSERVEDATA")
+        sendRequest(UdpConstant.CMD_DEOBSERVE_DATA)
 
     override suspend fun getWiFiConfiguration() =
         sendRequestForResponse<Any?, WiFiConfigurations>(
-            "GETWIFICONFIG",
+            UdpConstant.CMD_GET_WIFI_CONFG,
             null
         )
 
     override suspend fun setHomeWiFiConfigurationRequest(req: SetWifiConfigReq) =
         sendRequestForResponse<SetWifiConfigReq, Any?>(
-            "SETWIFICONFIG",
+            UdpConstant.CMD_SET_WIFI_CONFG,
             req
         )
 
     override suspend fun checkConnectivityRequest() =
         sendRequestForResponse<Any?, ConnectionStatus>(
-            "CHECKCONN",
+            UdpConstant.CMD_CHK_CONNECTIVITY,
             null
         )
 
     override suspend fun getDeviceInfo() =
         sendRequestForResponse<Any?, DeviceInfo>(
-            "DEVICEINFO",
+            UdpConstant.CMD_DEVICE_INFO,
             null
         )
 
@@ -120,18 +121,18 @@ class DirectModeRepoImpl @Inject constructor(
      */
     override suspend fun changePassword(req: ApConfigReq) =
         sendRequestForResponse<ApConfigReq, Any?>(
-            "SETWIFICONFIG",
+            UdpConstant.CMD_SET_WIFI_CONFG,
             req
         )
 
     override suspend fun getFirmwareInfo() =
         sendRequestForResponse<Any?, FirmwareInfo>(
-            "GETFWINFO",
+            UdpConstant.CMD_GET_FIRMWARE_INFO,
             null
         )
 
     override suspend fun updateFirmware() =
-        sendRequestForResponse<Any?, Any?>("UPDATEFW", null)
+        sendRequestForResponse<Any?, Any?>(UdpConstant.CMD_UPDATE_FIRMWARE, null)
 
     // Handle udp connection on success / error - start / stop ping, reconnect, state update
     private suspend fun onUdpConnectionSuccess(status: Int?) {
