@@ -35,7 +35,7 @@ class ApplicationForus : Hilt_ApplicationForus() {
 
         // Seeded at launch; the observer's onStop resets it to 0 when the app goes to the
         // background.
-        UdpGenerics.randMsgId = 1000
+        UdpGenerics.lastMsgId = 1000
 
         if (!LOG_ENABLED) {
             // Turns off java.util.logging for the "com.amazonaws" logger, which also silences its
@@ -89,7 +89,7 @@ class ApplicationForus : Hilt_ApplicationForus() {
             LOG(tag, "Application backgrounded")
             NetworkUtil.unregisterNetworkCallback()
             cleanUp()
-            UdpGenerics.randMsgId = 0
+            UdpGenerics.lastMsgId = 0
         }
 
         override fun onDestroy(owner: LifecycleOwner) {

@@ -29,7 +29,7 @@ class UdpConnection @Inject constructor() {
     }
 
     // True when there is no socket or it is not bound to a local port
-    suspend fun notIsSocketCreated(): Boolean {
+    suspend fun isSocketNotCreated(): Boolean {
         mutex.withLock {
             return mUdpSocket == null || mUdpSocket!!.localPort == -1
         }

@@ -32,7 +32,7 @@ class UdpTx @Inject constructor(private val udpConnection: UdpConnection, privat
 
     suspend fun sendMessage(requestMsg: String) {
         // On the first send, the socket is created and the receive loop started.
-        if (udpConnection.notIsSocketCreated()) {
+        if (udpConnection.isSocketNotCreated()) {
             udpConnection.createSocket()
             udpRx.startRx()
 

@@ -17,7 +17,7 @@ class UdpGenerics {
         /**
          * Pre-incremented per request, so the first msgId is "1".
          */
-        var randMsgId = 0
+        var lastMsgId = 0
     }
 
 }

@@ -6,7 +6,7 @@ import com.landarex.airpurifier.udp.UdpResponseListener
 import com.landarex.airpurifier.udp.UdpTx
 import com.landarex.airpurifier.udp.constant.UdpConstant.Companion.API_TIMEOUT_UDP
 import com.landarex.airpurifier.udp.constant.UdpGenerics
-import com.landarex.airpurifier.udp.constant.UdpGenerics.Companion.randMsgId
+import com.landarex.airpurifier.udp.constant.UdpGenerics.Companion.lastMsgId
 import com.landarex.airpurifier.udp.constant.UdpGenerics.Companion.uniqueAppId
 import com.landarex.airpurifier.udp.constant.UdpGenerics.UdpStatusCode
 import com.landarex.airpurifier.udp.model.DirectModeResponseParams
@@ -93,14 +93,14 @@ class DirectModeDataSource @Inject constructor(
                 this.cmd = command
                 this.msgType = MessageType.REQUEST.type
                 this.appId = uniqueAppId
-                this.msgId = synchronized(UdpGenerics) { ++randMsgId }.toString()
+                this.msgId = synchronized(UdpGenerics) { ++lastMsgId }.toString()
             }
 
             request.header = header
             request.payload = payload
 
-            val itemParam = DirectModeResponseParams().apply {
-                dataSourceResult = continuation
+            val responseParams = DirectModeResponseParams().apply {
+                this.continuation = continuation
                 timerTask = object : TimerTask() {
                     override fun run() {
                         onTimeOutError(command)
@@ -109,12 +109,12 @@ class DirectModeDataSource @Inject constructor(
             }
 
             // The task only fires if resumeOperation has not cancelled it first.
-            itemParam.timerTask?.let {
+            responseParams.timerTask?.let {
                 timer.schedule(it, API_TIMEOUT_UDP)
             }
 
             // Stored before sending, so an immediate reply finds its entry.
-            responseMap[command] = itemParam
+            responseMap[command] = responseParams
 
             val requestJson = gson.toJson(request)
 
@@ -176,7 +176,7 @@ class DirectModeDataSource @Inject constructor(
         coroutineScope.launch {
             mutex.withLock {
                 // A late timeout or duplicate reply finds no entry and is ignored.
-                responseMap.remove(command)?.dataSourceResult?.resume(result)
+                responseMap.remove(command)?.continuation?.resume(result)
             }
         }
 

@@ -8,6 +8,6 @@ import kotlin.coroutines.Continuation
  * Pairs a suspended caller's continuation with the timer task tied to the same request.
  */
 class DirectModeResponseParams {
-    var dataSourceResult: Continuation<in DirectModeDataSourceResult>? = null
+    var continuation: Continuation<in DirectModeDataSourceResult>? = null
     var timerTask: TimerTask? = null
 }
