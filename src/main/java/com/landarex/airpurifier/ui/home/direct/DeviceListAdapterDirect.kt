@@ -51,7 +51,7 @@ class DeviceListAdapterDirect(
                 ?.let { connectionState ->
 
                     // Offline mode is shown as disconnected regardless of the reported state
-                    val (connState, stateTxt) =
+                    val (stateColor, stateTxt) =
                         if (connectionState == DeviceState.DISCONNECTED.state || DirectModeGenerics.getDeviceDirectOfflineState())
                             ContextCompat.getColor(listBinding.root.context, R.color.cpb_red_dark) to DeviceState.DISCONNECTED.state.toCapitalize()
                         else if (connectionState == DeviceState.CONNECTED.state)
@@ -64,7 +64,7 @@ class DeviceListAdapterDirect(
                         // The leading space is part of the shown text, so the label reads " "
                         // followed by the state text.
                         text = " " + stateTxt
-                        setTextColor(connState)
+                        setTextColor(stateColor)
                     }
                 }
 

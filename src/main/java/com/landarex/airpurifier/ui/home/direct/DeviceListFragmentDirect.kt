@@ -172,16 +172,16 @@ class DeviceListFragmentDirect : Hilt_DeviceListFragmentDirect() {
     }
 
     override fun onDeviceSelected(device: DeviceListUI, deviceList: ArrayList<DeviceListUI>) {
-        val deviceDashBoardActivity = Intent(
+        val dashboardIntent = Intent(
             airpurifierActivity,
             DashboardActivityDirect::class.java
         )
-        deviceDashBoardActivity.putExtra("DashBoardActivity_DEVICE", device)
-        deviceDashBoardActivity.putParcelableArrayListExtra(
+        dashboardIntent.putExtra("DashBoardActivity_DEVICE", device)
+        dashboardIntent.putParcelableArrayListExtra(
             "DashBoardActivity_DEVICE_ID_LIST",
             deviceList
         )
-        startActivity(deviceDashBoardActivity)
+        startActivity(dashboardIntent)
     }
 
     private fun getDeviceData() {

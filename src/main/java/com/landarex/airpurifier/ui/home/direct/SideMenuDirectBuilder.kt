@@ -37,27 +37,27 @@ class SideMenuDirectBuilder {
          * state entry uses the "disable" text as its label.
          */
         private fun getDirectModeConfigScrns(ctx: Context): ArrayList<SideMenuLabel> {
-            val sideMenuBSonicList = ArrayList<SideMenuLabel>()
-            sideMenuBSonicList.add(
+            val configScreenList = ArrayList<SideMenuLabel>()
+            configScreenList.add(
                 SideMenuLabel(
                     SideMenu.CONFIGURATIONS,
                     ctx.getString(R.string.men_wifi_configuration)
                 )
             )
-            sideMenuBSonicList.add(
+            configScreenList.add(
                 SideMenuLabel(
                     SideMenu.CHECK_DEVICE_CONNECTIVITY,
                     ctx.getString(R.string.men_chck_device_conn)
                 )
             )
-            sideMenuBSonicList.add(
+            configScreenList.add(
                 SideMenuLabel(
                     SideMenu.DEVICE_PWD_SETTING,
                     ctx.getString(R.string.title_change_pwd)
                 )
             )
-            sideMenuBSonicList.add(SideMenuLabel(SideMenu.AP_STATE, ctx.getString(R.string.men_ap_state_disable)))
-            return sideMenuBSonicList
+            configScreenList.add(SideMenuLabel(SideMenu.AP_STATE, ctx.getString(R.string.men_ap_state_disable)))
+            return configScreenList
         }
 
         /**

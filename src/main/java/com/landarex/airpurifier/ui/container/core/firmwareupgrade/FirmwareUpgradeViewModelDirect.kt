@@ -73,18 +73,18 @@ class FirmwareUpgradeViewModelDirect @Inject constructor(
         viewModelScope.launch {
 
             // Job of the update request; cancelled once the first FOTA notification arrives
-            var notificationJob: Job? = null
+            var updateRequestJob: Job? = null
 
             // Started before the update request so that a notification sent while the request is
             // still in flight is not missed.
             launch {
                 directModeNotificationRepository.observeFotaNotification().collect {
-                    if (notificationJob?.isActive == true) notificationJob?.cancel()
+                    if (updateRequestJob?.isActive == true) updateRequestJob?.cancel()
                     // Cleared so that later notifications skip the cancel and a late request
                     // result is ignored below.
-                    notificationJob = null
+                    updateRequestJob = null
 
-                    // Collected on the main thread, as notificationJob is set and read there.
+                    // Collected on the main thread, as updateRequestJob is set and read there.
                     _showProgress.postValue(false)
                     // Every notification is reported as Success with its raw state. If several are
                     // posted before the main thread runs, postValue delivers only the latest.
@@ -92,11 +92,11 @@ class FirmwareUpgradeViewModelDirect @Inject constructor(
                 }
             }
 
-            notificationJob = launch {
+            updateRequestJob = launch {
                 val updateResult = directModeRepository.updateFirmware()
                 // False once a notification has cancelled or cleared the job, so the request's own
                 // result is then ignored.
-                if (notificationJob?.isActive == true) {
+                if (updateRequestJob?.isActive == true) {
                     // A successful request leaves the spinner on until a FOTA notification
                     // arrives. Only an error clears it here.
                     when (updateResult) {

@@ -177,9 +177,9 @@ class DeviceApStateFragment : Hilt_DeviceApStateFragment() {
 
     private fun showSnack(msg: String) = airpurifierActivity.showSnackBar(binding.root, msg)
 
-    private fun animateView(imgSuccess: ImageView) {
+    private fun animateView(image: ImageView) {
         // Fades alpha from 0.3 to 1.0 over 2000 ms.
-        val animator: ObjectAnimator = ObjectAnimator.ofFloat(imgSuccess, "alpha", 0.3f, 1.0f)
+        val animator: ObjectAnimator = ObjectAnimator.ofFloat(image, "alpha", 0.3f, 1.0f)
         animator.duration = 2000
         val set = AnimatorSet()
         set.play(animator)

@@ -117,15 +117,15 @@ class DevicePasswordSettingFragment : Hilt_DevicePasswordSettingFragment() {
 
             // The trimmed value is both validated and sent. isPasswordValid then rejects any space
             // left inside it.
-            var ssValue = binding.etNewPwdValue.text.toString().trim()
+            var newPwd = binding.etNewPwdValue.text.toString().trim()
 
             if (validatePresentPwd()) {
-                if (isPasswordValid(ssValue)) {
+                if (isPasswordValid(newPwd)) {
                     binding.scrDevicePwd.visibility = View.GONE
                     binding.screenProgress.root.visibility = View.VISIBLE
                     binding.screenProgress.devPwdStatusText.visibility = View.VISIBLE
 
-                    changeDevicePassWord(ssValue)
+                    changeDevicePassWord(newPwd)
                 } else {
                     showSnack(getString(R.string.msg_entr_accs_point_pwd))
                 }
@@ -216,13 +216,13 @@ class DevicePasswordSettingFragment : Hilt_DevicePasswordSettingFragment() {
         animateView(binding.screenProgress.pwdImgFail)
     }
 
-    private fun animateView(imgSuccess: ImageView) {
+    private fun animateView(image: ImageView) {
         // The image fades from 30% to full opacity over 2000 ms.
-        val ss =
-            ObjectAnimator.ofFloat(imgSuccess, "alpha", 0.3f, 1.0f).apply { duration = 2000 }
+        val fadeAnim =
+            ObjectAnimator.ofFloat(image, "alpha", 0.3f, 1.0f).apply { duration = 2000 }
         val animatorSet = AnimatorSet()
-        animatorSet.play(ss)
-        animatorSet.play(ss)
+        animatorSet.play(fadeAnim)
+        animatorSet.play(fadeAnim)
         animatorSet.start()
     }
 

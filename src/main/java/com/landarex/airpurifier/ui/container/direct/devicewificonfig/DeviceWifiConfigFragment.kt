@@ -35,11 +35,11 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
     private var accessPointName: String? = null
     private var accessPointPwd: String? = null
     /**
-     * connStatus and color_2 are written only by updateUi and copied into devConntStatus by the
+     * connStatus and statusColor are written only by updateUi and copied into devConntStatus by the
      * result handlers.
      */
     private var connStatus: String = ""
-    private var color_2: Int = 0
+    private var statusColor: Int = 0
     private var configuredSuccessful: Boolean = false
 
     private val viewModel: DeviceWifiConfigViewModel by viewModels()
@@ -126,7 +126,7 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
         val ssid = staConfig?.ssid
         val password = staConfig?.password
         val connectionState = staConfig?.connState ?: 0
-        // This must run before devConntStatus is set below, because connStatus and color_2 are
+        // This must run before devConntStatus is set below, because connStatus and statusColor are
         // only filled by updateUi. A missing config or state is treated as code 0.
         updateUi(connectionState)
 
@@ -148,7 +148,7 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
         // otherwise it stays blank.
         if (!ssid.isNullOrEmpty() || !password.isNullOrEmpty()) {
             binding.incScn2.devConntStatus.text = connStatus
-            binding.incScn2.devConntStatus.setTextColor(color_2)
+            binding.incScn2.devConntStatus.setTextColor(statusColor)
         }
     }
 
@@ -262,7 +262,7 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
         // the user retries.
         updateUi(connectionState)
         binding.incScn2.devConntStatus.text = connStatus
-        binding.incScn2.devConntStatus.setTextColor(color_2)
+        binding.incScn2.devConntStatus.setTextColor(statusColor)
     }
 
     private fun devicePairedWithRouterSuccessfully() {
@@ -292,32 +292,32 @@ class DeviceWifiConfigFragment : Hilt_DeviceWifiConfigFragment() {
     }
 
     /**
-     * Sets connStatus and color_2 for the given state. Unrecognised or null codes get the generic
+     * Sets connStatus and statusColor for the given state. Unrecognised or null codes get the generic
      * error text and danger colour.
      */
     private fun updateUi(connectionStatus: Int?) {
         if (connectionStatus == ConnectivityStatus.CNT_HOME_ROUTER.code) {
             connStatus = getString(R.string.info_connt_Home_roter)
-            color_2 = ContextCompat.getColor(airpurifierActivity, R.color.good_light)
+            statusColor = ContextCompat.getColor(airpurifierActivity, R.color.good_light)
         } else if (connectionStatus == ConnectivityStatus.CNT_CLOUD.code) {
             connStatus = getString(R.string.info_connt_cloud)
-            color_2 = ContextCompat.getColor(airpurifierActivity, R.color.success)
+            statusColor = ContextCompat.getColor(airpurifierActivity, R.color.success)
         } else if (connectionStatus == ConnectivityStatus.CNT_HOME_ROUTER_NOT.code) {
             connStatus = getString(R.string.info_router_not)
-            color_2 = ContextCompat.getColor(airpurifierActivity, R.color.danger_light)
+            statusColor = ContextCompat.getColor(airpurifierActivity, R.color.danger_light)
         } else if (connectionStatus == ConnectivityStatus.CNT_HOME_ROUTER_WRONG_PWD.code) {
             connStatus = getString(R.string.info_wrong_pwd)
-            color_2 = ContextCompat.getColor(airpurifierActivity, R.color.warning)
+            statusColor = ContextCompat.getColor(airpurifierActivity, R.color.warning)
         } else {
             connStatus = getString(R.string.info_oops_wrong)
-            color_2 = ContextCompat.getColor(airpurifierActivity, R.color.danger)
+            statusColor = ContextCompat.getColor(airpurifierActivity, R.color.danger)
         }
     }
 
-    private fun animateView(imgSuccess: ImageView) {
+    private fun animateView(image: ImageView) {
 
         // Fades the icon from 30% to full opacity over 2000 ms.
-        val fadeAnim = ObjectAnimator.ofFloat(imgSuccess, "alpha", 0.3f, 1f)
+        val fadeAnim = ObjectAnimator.ofFloat(image, "alpha", 0.3f, 1f)
         fadeAnim.duration = 2000
 
 
