@@ -270,7 +270,7 @@ class DirectModeRepoImpl @Inject constructor(
         // Only one reconnect may be pending; a newer request replaces the older one.
         reconnectJob?.cancel()
         reconnectJob = coroutineScope.launch(Dispatchers.IO) {
-            delay(3000L)
+            delay(UdpConstant.UDP_CONNECT_TIME)
             connectUdp()
         }
     }
