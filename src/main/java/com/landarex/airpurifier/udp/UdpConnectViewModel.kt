@@ -31,8 +31,8 @@ class UdpConnectViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Every UDP_OK emission sends a fresh observe request, so repeated OK statuses send
             // repeated requests.
-            directModeRepository.observeUdpConnection().collect { udpConnection ->
-                if (udpConnection != null && udpConnection == UdpGenerics.UdpStatusCode.UDP_OK.code)
+            directModeRepository.observeUdpConnection().collect { status ->
+                if (status != null && status == UdpGenerics.UdpStatusCode.UDP_OK.code)
                     sendObserveRequest()
             }
         }
