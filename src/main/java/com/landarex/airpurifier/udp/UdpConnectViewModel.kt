@@ -32,7 +32,7 @@ class UdpConnectViewModel @Inject constructor(
             // Every UDP_OK emission sends a fresh observe request, so repeated OK statuses send
             // repeated requests.
             directModeRepository.observeUdpConnection().collect { status ->
-                if (status != null && status == UdpGenerics.UdpStatusCode.UDP_OK.code)
+                if (status == UdpGenerics.UdpStatusCode.UDP_OK.code)
                     sendObserveRequest()
             }
         }
