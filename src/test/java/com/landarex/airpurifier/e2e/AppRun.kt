@@ -64,6 +64,10 @@ object AppRun {
             intent = shadowOf(from).nextStartedActivity; intent != null
         }
         val cls = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).also { built.add(it) }.setup()
+        return Robolectric.buildActivity(cls, intent).also { built.add(it) }.setup().also {
+            // As Android does once the next screen shows, a finished [from] is destroyed: a splash left
+            // resumed would start the list again when a re-login changes the stored login.
+            if (from.isFinishing) built.firstOrNull { c -> c.get() === from }?.let { c -> built.remove(c); c.pause().stop().destroy() }
+        }
     }
 }

@@ -83,7 +83,6 @@ class CloudUser(vararg devices: Pair<String, String?>) : AutoCloseable {
         val splash = Screen.launch()
         @Suppress("UNCHECKED_CAST")
         val list = AppRun.started(splash) as ActivityController<DeviceListActivityCloud>
-        AppRun.built.first().pause().stop().destroy() // the splash finished itself
         AppRun.waitUntil("the devices online") { owned.all { row(list.get(), it)?.tvLiveState?.text == " Online" } }
         return list
     }
