@@ -107,7 +107,9 @@ class AccountJobsTest {
         AppRun.waitUntil("the mode choice") { shown(splash, R.id.splash_widget) }
         assertTrue(Screen.texts(splash).containsAll(listOf(str(R.string.label_direct_mode), str(R.string.label_cloud_mode))))
 
-        // the side menu opens the guide again; Skip leaves it
+        // the side menu opens the guide again; Skip leaves it. A later start: the first run's screens are gone, so
+        // its splash can't react to the list's re-login and start the list again
+        AppRun.closeAll()
         Screen.storeLogin(Screen.account())
         val again = menu(AppRun.next(Screen.launch()), R.string.men_usg_guide)
         assertEquals(UsageGuideActivity::class.java, again.javaClass)
