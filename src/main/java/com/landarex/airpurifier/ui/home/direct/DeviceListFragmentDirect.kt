@@ -6,9 +6,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.constant.DirectModeGenerics
+import com.landarex.airpurifier.constant.EXTRA_AP_DISABLED
 import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.constant.mobileMode
 import com.landarex.airpurifier.udp.UdpConnectViewModel
+import com.landarex.airpurifier.ui.dashboard.DashBoardActivity_DEVICE
+import com.landarex.airpurifier.ui.dashboard.DashBoardActivity_DEVICE_ID_LIST
 import com.landarex.airpurifier.ui.dashboard.DashboardActivityDirect
 import com.landarex.airpurifier.ui.home.cloud.DeviceListActivityCloud
 import com.landarex.airpurifier.ui.home.core.DeviceListUI
@@ -125,7 +128,7 @@ class DeviceListFragmentDirect : Hilt_DeviceListFragmentDirect() {
             if (userViewModel.userAuthLiveData.value != null) {
                 startActivity(Intent(airpurifierActivity, DeviceListActivityCloud::class.java))
             } else {
-                if (intent?.getBooleanExtra("AP_DISABLED", false) == true)
+                if (intent?.getBooleanExtra(EXTRA_AP_DISABLED, false) == true)
                     startActivity(Intent(airpurifierActivity, SplashActivity::class.java))
                 else
                     startActivity(Intent(airpurifierActivity, LoginActivity::class.java))
@@ -176,9 +179,9 @@ class DeviceListFragmentDirect : Hilt_DeviceListFragmentDirect() {
             airpurifierActivity,
             DashboardActivityDirect::class.java
         )
-        dashboardIntent.putExtra("DashBoardActivity_DEVICE", device)
+        dashboardIntent.putExtra(DashBoardActivity_DEVICE, device)
         dashboardIntent.putParcelableArrayListExtra(
-            "DashBoardActivity_DEVICE_ID_LIST",
+            DashBoardActivity_DEVICE_ID_LIST,
             deviceList
         )
         startActivity(dashboardIntent)

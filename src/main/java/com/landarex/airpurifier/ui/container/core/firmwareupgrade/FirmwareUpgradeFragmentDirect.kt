@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.landarex.airpurifier.R
+import com.landarex.airpurifier.constant.ACTION_CLOSE_HOME
 import com.landarex.airpurifier.constant.DirectModeConstant
 import com.landarex.airpurifier.constant.DirectModeGenerics
 import com.landarex.airpurifier.ui.splash.SplashActivity
@@ -170,7 +171,7 @@ class FirmwareUpgradeFragmentDirect : Hilt_FirmwareUpgradeFragmentDirect() {
 
     // Closes the home screen and restarts the app flow from the splash screen.
     private fun goToSplashScreen() {
-        LocalBroadcastManager.getInstance(airpurifierActivity).sendBroadcast(Intent("ACTION_CLOSE_HOME"))
+        LocalBroadcastManager.getInstance(airpurifierActivity).sendBroadcast(Intent(ACTION_CLOSE_HOME))
         airpurifierActivity.finish()
         startActivity(Intent(airpurifierActivity, SplashActivity::class.java))
     }

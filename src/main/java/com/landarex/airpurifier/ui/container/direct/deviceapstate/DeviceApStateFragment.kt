@@ -13,6 +13,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import com.landarex.airpurifier.R
 import com.landarex.airpurifier.constant.DirectModeGenerics
+import com.landarex.airpurifier.constant.EXTRA_AP_DISABLED
 import com.landarex.airpurifier.constant.Mode
 import com.landarex.airpurifier.constant.setCloudMode
 import com.landarex.airpurifier.databinding.FragmentDeviceApStateBinding
@@ -158,7 +159,7 @@ class DeviceApStateFragment : Hilt_DeviceApStateFragment() {
         saveCloudExitMode()
         val intent = Intent()
         // The caller receives RESULT_OK with AP_DISABLED set to true when this activity finishes.
-        intent.putExtra("AP_DISABLED", true)
+        intent.putExtra(EXTRA_AP_DISABLED, true)
         airpurifierActivity.setResult(Activity.RESULT_OK, intent)
         airpurifierActivity.finish()
     }
